@@ -1,0 +1,37 @@
+package com.obrevo.walk.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obrevo.walk.R;
+import com.obrevo.walk.entity.OneKeyTravelMallTravelLeaseEntity;
+import com.obrevo.walk.util.ImageUtils;
+
+import java.util.List;
+
+/**
+ * Mall goods in the one-key travel page. Each cell shows the name, image and price.
+ */
+public class OneKeyTravelMallAdapter extends BaseQuickAdapter<OneKeyTravelMallTravelLeaseEntity.DataBean.MallListBean, BaseViewHolder> {
+    public OneKeyTravelMallAdapter(int layoutResId, List<OneKeyTravelMallTravelLeaseEntity.DataBean.MallListBean> data) {
+        super(layoutResId, data);
+    }
+
+    public OneKeyTravelMallAdapter(List<OneKeyTravelMallTravelLeaseEntity.DataBean.MallListBean> data) {
+        super(data);
+    }
+
+    public OneKeyTravelMallAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OneKeyTravelMallTravelLeaseEntity.DataBean.MallListBean item) {
+        helper.setText(R.id.item_one_key_travel_mall_tv_name, item.getName());
+        ImageUtils.loadImageUrl(item.getImg(), (ImageView) helper.getView(R.id.item_one_key_travel_mall_iv_image), R.mipmap.default_mall, R.mipmap.default_mall);
+        // The price is shown as returned after the yuan sign, so a price of 99 reads "¥99".
+        helper.setText(R.id.item_one_key_travel_mall_tv_price, "¥" + item.getPrice());
+
+    }
+}

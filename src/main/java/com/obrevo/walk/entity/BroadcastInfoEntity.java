@@ -1,0 +1,7 @@
+package com.obrevo.walk.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class BroadcastInfoEntity {
+}

@@ -1,0 +1,624 @@
+package com.obrevo.walk.entity;
+
+import java.util.List;
+
+/**
+ * Holds a result envelope for a tour list: an error code, a message, a success flag and a data
+ * payload. Every field is a plain mutable bean property with no validation, so each setter stores
+ * exactly what it receives.
+ */
+public class DestinationDetailTourEntity {
+
+    /**
+     * A primitive int, so an unset code reads as 0 and cannot be told apart from a code of 0 that
+     * was sent.
+     */
+    private int errcode;
+    private String message;
+    /**
+     * Null until setData is called, so callers must check it before reading count or products.
+     */
+    private DataBean data;
+    /**
+     * Defaults to false, so an envelope that never had this set reads as a failure.
+     */
+    private boolean success;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    /**
+     * Payload with a count and the product list.
+     */
+    public static class DataBean {
+
+        /**
+         * Stored separately from products. Nothing here keeps it equal to products.size(), so the
+         * two can disagree, for example a count of 12 with products holding 10 entries.
+         */
+        private int count;
+        /**
+         * May be null as well as empty. setProducts keeps the given list by reference without
+         * copying it, so later changes to that list show through getProducts.
+         */
+        private List<ProductsBean> products;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public List<ProductsBean> getProducts() {
+            return products;
+        }
+
+        public void setProducts(List<ProductsBean> products) {
+            this.products = products;
+        }
+
+        /**
+         * One product entry. Fields typed Object keep whatever value was assigned, so readers must
+         * check the runtime type before casting. Unset int and boolean fields read as 0 and false.
+         */
+        public static class ProductsBean {
+
+            private String id;
+            private String createDate;
+            private String name;
+            private Object holidayThemeTypeId;
+            private Object subHolidayThemeId;
+            private int releaseStatus;
+            private int cityId;
+            private Object departureId;
+            private Object merchId;
+            private int isBack;
+            private int isRSCoinPay;
+            private Object isPassengerTravel;
+            private Object sort;
+            private Object label1;
+            private Object label2;
+            private Object label3;
+            private Object state;
+            private String subhead;
+            private Object travelDateId;
+            private Object isCoupon;
+            private Object isAliPay;
+            private Object isWeixinPay;
+            private Object isBaiduPay;
+            private Object cityName;
+            private Object orderPicPath;
+            private int buyLimit;
+            private int managerId;
+            private Object whetherSave;
+            private Object whetherSaveCreateTime;
+            private Object managerName;
+            private Object channelIds;
+            private Object img;
+            private Object channelNames;
+            private Object sourceIds;
+            private Object proServiceDesc;
+            private Object proFlow;
+            private Object proNotice;
+            private Object proServiceDescId;
+            private Object proFlowId;
+            private Object proNoticeId;
+            private Object collectStatus;
+            /**
+             * A single String, not a list. This class does no splitting of it.
+             */
+            private String picList;
+            private Object details;
+            private Object servicePhone;
+            /**
+             * priceMin is text and absPriceMin is an int. No conversion links them here, so they
+             * can hold unrelated values.
+             */
+            private String priceMin;
+            private Object isBan;
+            private String rsDiscount;
+            /**
+             * The accessors are isIsBuy and setIsBuy. An unset value reads as false.
+             */
+            private boolean isBuy;
+            private String decRsCount;
+            private int absPriceMin;
+            /**
+             * Only the String setters write channelIdList, travelType, travelTypeVO and sourceVO.
+             * Their Object getters therefore always return a String or null, and a cast to String
+             * succeeds.
+             */
+            private String channelIdList;
+            private String travelType;
+            private String travelTypeVO;
+            private String sourceVO;
+            private String appRedirectUrl;
+            /**
+             * Kept as raw text. No date parsing or format check happens here.
+             */
+            private String lastModifiedDate;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public Object getHolidayThemeTypeId() {
+                return holidayThemeTypeId;
+            }
+
+            public void setHolidayThemeTypeId(Object holidayThemeTypeId) {
+                this.holidayThemeTypeId = holidayThemeTypeId;
+            }
+
+            public Object getSubHolidayThemeId() {
+                return subHolidayThemeId;
+            }
+
+            public void setSubHolidayThemeId(Object subHolidayThemeId) {
+                this.subHolidayThemeId = subHolidayThemeId;
+            }
+
+            public int getReleaseStatus() {
+                return releaseStatus;
+            }
+
+            public void setReleaseStatus(int releaseStatus) {
+                this.releaseStatus = releaseStatus;
+            }
+
+            public int getCityId() {
+                return cityId;
+            }
+
+            public void setCityId(int cityId) {
+                this.cityId = cityId;
+            }
+
+            public Object getDepartureId() {
+                return departureId;
+            }
+
+            public void setDepartureId(Object departureId) {
+                this.departureId = departureId;
+            }
+
+            public Object getMerchId() {
+                return merchId;
+            }
+
+            public void setMerchId(Object merchId) {
+                this.merchId = merchId;
+            }
+
+            public int getIsBack() {
+                return isBack;
+            }
+
+            public void setIsBack(int isBack) {
+                this.isBack = isBack;
+            }
+
+            public int getIsRSCoinPay() {
+                return isRSCoinPay;
+            }
+
+            public void setIsRSCoinPay(int isRSCoinPay) {
+                this.isRSCoinPay = isRSCoinPay;
+            }
+
+            public Object getIsPassengerTravel() {
+                return isPassengerTravel;
+            }
+
+            public void setIsPassengerTravel(Object isPassengerTravel) {
+                this.isPassengerTravel = isPassengerTravel;
+            }
+
+            public Object getSort() {
+                return sort;
+            }
+
+            public void setSort(Object sort) {
+                this.sort = sort;
+            }
+
+            public Object getLabel1() {
+                return label1;
+            }
+
+            public void setLabel1(Object label1) {
+                this.label1 = label1;
+            }
+
+            public Object getLabel2() {
+                return label2;
+            }
+
+            public void setLabel2(Object label2) {
+                this.label2 = label2;
+            }
+
+            public Object getLabel3() {
+                return label3;
+            }
+
+            public void setLabel3(Object label3) {
+                this.label3 = label3;
+            }
+
+            public Object getState() {
+                return state;
+            }
+
+            public void setState(Object state) {
+                this.state = state;
+            }
+
+            public String getSubhead() {
+                return subhead;
+            }
+
+            public void setSubhead(String subhead) {
+                this.subhead = subhead;
+            }
+
+            public Object getTravelDateId() {
+                return travelDateId;
+            }
+
+            public void setTravelDateId(Object travelDateId) {
+                this.travelDateId = travelDateId;
+            }
+
+            public Object getIsCoupon() {
+                return isCoupon;
+            }
+
+            public void setIsCoupon(Object isCoupon) {
+                this.isCoupon = isCoupon;
+            }
+
+            public Object getIsAliPay() {
+                return isAliPay;
+            }
+
+            public void setIsAliPay(Object isAliPay) {
+                this.isAliPay = isAliPay;
+            }
+
+            public Object getIsWeixinPay() {
+                return isWeixinPay;
+            }
+
+            public void setIsWeixinPay(Object isWeixinPay) {
+                this.isWeixinPay = isWeixinPay;
+            }
+
+            public Object getIsBaiduPay() {
+                return isBaiduPay;
+            }
+
+            public void setIsBaiduPay(Object isBaiduPay) {
+                this.isBaiduPay = isBaiduPay;
+            }
+
+            public Object getCityName() {
+                return cityName;
+            }
+
+            public void setCityName(Object cityName) {
+                this.cityName = cityName;
+            }
+
+            public Object getOrderPicPath() {
+                return orderPicPath;
+            }
+
+            public void setOrderPicPath(Object orderPicPath) {
+                this.orderPicPath = orderPicPath;
+            }
+
+            public int getBuyLimit() {
+                return buyLimit;
+            }
+
+            public void setBuyLimit(int buyLimit) {
+                this.buyLimit = buyLimit;
+            }
+
+            public int getManagerId() {
+                return managerId;
+            }
+
+            public void setManagerId(int managerId) {
+                this.managerId = managerId;
+            }
+
+            public Object getWhetherSave() {
+                return whetherSave;
+            }
+
+            public void setWhetherSave(Object whetherSave) {
+                this.whetherSave = whetherSave;
+            }
+
+            public Object getWhetherSaveCreateTime() {
+                return whetherSaveCreateTime;
+            }
+
+            public void setWhetherSaveCreateTime(Object whetherSaveCreateTime) {
+                this.whetherSaveCreateTime = whetherSaveCreateTime;
+            }
+
+            public Object getManagerName() {
+                return managerName;
+            }
+
+            public void setManagerName(Object managerName) {
+                this.managerName = managerName;
+            }
+
+            public Object getChannelIds() {
+                return channelIds;
+            }
+
+            public void setChannelIds(Object channelIds) {
+                this.channelIds = channelIds;
+            }
+
+            public Object getImg() {
+                return img;
+            }
+
+            public void setImg(Object img) {
+                this.img = img;
+            }
+
+            public Object getChannelNames() {
+                return channelNames;
+            }
+
+            public void setChannelNames(Object channelNames) {
+                this.channelNames = channelNames;
+            }
+
+            public Object getSourceIds() {
+                return sourceIds;
+            }
+
+            public void setSourceIds(Object sourceIds) {
+                this.sourceIds = sourceIds;
+            }
+
+            public Object getProServiceDesc() {
+                return proServiceDesc;
+            }
+
+            public void setProServiceDesc(Object proServiceDesc) {
+                this.proServiceDesc = proServiceDesc;
+            }
+
+            public Object getProFlow() {
+                return proFlow;
+            }
+
+            public void setProFlow(Object proFlow) {
+                this.proFlow = proFlow;
+            }
+
+            public Object getProNotice() {
+                return proNotice;
+            }
+
+            public void setProNotice(Object proNotice) {
+                this.proNotice = proNotice;
+            }
+
+            public Object getProServiceDescId() {
+                return proServiceDescId;
+            }
+
+            public void setProServiceDescId(Object proServiceDescId) {
+                this.proServiceDescId = proServiceDescId;
+            }
+
+            public Object getProFlowId() {
+                return proFlowId;
+            }
+
+            public void setProFlowId(Object proFlowId) {
+                this.proFlowId = proFlowId;
+            }
+
+            public Object getProNoticeId() {
+                return proNoticeId;
+            }
+
+            public void setProNoticeId(Object proNoticeId) {
+                this.proNoticeId = proNoticeId;
+            }
+
+            public Object getCollectStatus() {
+                return collectStatus;
+            }
+
+            public void setCollectStatus(Object collectStatus) {
+                this.collectStatus = collectStatus;
+            }
+
+            public String getPicList() {
+                return picList;
+            }
+
+            public void setPicList(String picList) {
+                this.picList = picList;
+            }
+
+            public Object getDetails() {
+                return details;
+            }
+
+            public void setDetails(Object details) {
+                this.details = details;
+            }
+
+            public Object getServicePhone() {
+                return servicePhone;
+            }
+
+            public void setServicePhone(Object servicePhone) {
+                this.servicePhone = servicePhone;
+            }
+
+            public String getPriceMin() {
+                return priceMin;
+            }
+
+            public void setPriceMin(String priceMin) {
+                this.priceMin = priceMin;
+            }
+
+            public Object getIsBan() {
+                return isBan;
+            }
+
+            public void setIsBan(Object isBan) {
+                this.isBan = isBan;
+            }
+
+            public String getRsDiscount() {
+                return rsDiscount;
+            }
+
+            public void setRsDiscount(String rsDiscount) {
+                this.rsDiscount = rsDiscount;
+            }
+
+            public boolean isIsBuy() {
+                return isBuy;
+            }
+
+            public void setIsBuy(boolean isBuy) {
+                this.isBuy = isBuy;
+            }
+
+            public String getDecRsCount() {
+                return decRsCount;
+            }
+
+            public void setDecRsCount(String decRsCount) {
+                this.decRsCount = decRsCount;
+            }
+
+            public int getAbsPriceMin() {
+                return absPriceMin;
+            }
+
+            public void setAbsPriceMin(int absPriceMin) {
+                this.absPriceMin = absPriceMin;
+            }
+
+            /**
+             * The return type is Object, but only a String or null can be stored in this field.
+             */
+            public Object getChannelIdList() {
+                return channelIdList;
+            }
+
+            public void setChannelIdList(String channelIdList) {
+                this.channelIdList = channelIdList;
+            }
+
+            public Object getTravelType() {
+                return travelType;
+            }
+
+            public void setTravelType(String travelType) {
+                this.travelType = travelType;
+            }
+
+            public Object getTravelTypeVO() {
+                return travelTypeVO;
+            }
+
+            public void setTravelTypeVO(String travelTypeVO) {
+                this.travelTypeVO = travelTypeVO;
+            }
+
+            public Object getSourceVO() {
+                return sourceVO;
+            }
+
+            public void setSourceVO(String sourceVO) {
+                this.sourceVO = sourceVO;
+            }
+
+            public String getAppRedirectUrl() {
+                return appRedirectUrl;
+            }
+
+            public void setAppRedirectUrl(String appRedirectUrl) {
+                this.appRedirectUrl = appRedirectUrl;
+            }
+
+            public String getLastModifiedDate() {
+                return lastModifiedDate;
+            }
+
+            public void setLastModifiedDate(String lastModifiedDate) {
+                this.lastModifiedDate = lastModifiedDate;
+            }
+        }
+    }
+}

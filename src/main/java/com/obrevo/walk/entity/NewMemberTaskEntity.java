@@ -1,0 +1,7 @@
+package com.obrevo.walk.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class NewMemberTaskEntity {
+}
