@@ -14,7 +14,14 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null
+    if [ -f "$d/classes.jar" ] && unzip -l "$d/classes.jar" | grep -q 'afollestad\|zhanghai'; then
+      # built against the old support libraries: point them at androidx (scripts/Jetify.java)
+      java -cp "$T/tools/*" scripts/Jetify.java "$d/classes.jar" $T/classes
+      find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g' \
+        -e 's#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g'
+    elif [ -f "$d/classes.jar" ]; then
+      unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null
+    fi
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null; done
     if [ -d "$d/res" ]; then
       # aapt v1 rejects a few newer patterns in library res: mend them in the extracted copy only

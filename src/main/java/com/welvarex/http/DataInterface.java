@@ -38,7 +38,7 @@ public class DataInterface {
                                         String image0, String image1, String image2,
                                         HttpCenter.XCallBack xCallBack) {
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", user_name);
         params.put("idNum", user_card_id);
         params.put("idAddress", user_address);
@@ -61,7 +61,7 @@ public class DataInterface {
                                         String image0, String image1, String image2,
                                         HttpCenter.XCallBack xCallBack) {
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", user_name);
         params.put("idNum", user_card_id);
         params.put("faceFile1", image0);
@@ -80,7 +80,7 @@ public class DataInterface {
                                           HttpCenter.XCallBack xCallBack,
                                           String id_card, String phone,
                                           String realName) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("idCard", id_card);
         params.put("phone", phone);
         params.put("realName", realName);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.util.ShapeLoadingDialog;
 import com.obrevo.walk.R;
 import com.obrevo.walk.entity.LoginEntity;
@@ -20,7 +20,7 @@ import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.CountDownButtonView;
 import com.obrevo.walk.view.CountDownTextView;

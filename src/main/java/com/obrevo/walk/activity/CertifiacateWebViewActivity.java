@@ -7,13 +7,13 @@ import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jason.feick.util.MyJsonMap;
 import com.obrevo.walk.MyActivity;
 import com.obrevo.walk.R;
 import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.entity.LoginEntity;
-import com.obrevo.walk.user.NewLoginActivity;
+import com.obrevo.walk.activity.NewLoginActivity;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.WVJBWebViewClient;
 

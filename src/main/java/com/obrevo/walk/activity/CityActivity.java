@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.util.JsonParserUtil;
 import com.obrevo.walk.R;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.mapsutlis.CharacterParser;
 import com.obrevo.walk.util.mapsutlis.CityEntity;
-import com.obrevo.walk.util.mapsutlis.ClearEditText;
+import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.util.mapsutlis.PinyinComparator;
 import com.obrevo.walk.util.mapsutlis.SideBar;
 import com.obrevo.walk.util.mapsutlis.SortAdapter;

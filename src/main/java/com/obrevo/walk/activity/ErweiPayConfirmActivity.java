@@ -49,7 +49,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.LogOutUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;

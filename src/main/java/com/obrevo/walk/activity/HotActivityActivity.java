@@ -615,7 +615,7 @@ public class HotActivityActivity extends BaseActivity implements HttpCenter.XCal
                 if (bannerEntity.getErrcode() == 10000) {
                     CommonBannerAdapter commonBannerAdapter = new CommonBannerAdapter(bannerEntity.getData());
                     mBanner.addBannerLifecycleObserver(this)
-                            .setDelayTime(5000)
+                            .setLoopTime(5000)
                             .setIndicatorGravity(1)
                             .setIndicator(new CircleIndicator(this), true);
                     mBanner.setAdapter(commonBannerAdapter);

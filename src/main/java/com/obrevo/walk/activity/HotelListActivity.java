@@ -38,15 +38,15 @@ import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.DropDownMenu;
 import com.obrevo.walk.view.ExceptionView;
 import com.obrevo.walk.view.LoadMoreView;
 import com.obrevo.walk.view.LoadingLayout;
 import com.obrevo.walk.view.MyRecycleView;
-import com.obrevo.walk.view.seekbar.OnRangeChangedListener;
-import com.obrevo.walk.view.seekbar.RangeSeekBar;
+import com.obrevo.walk.seekbar.OnRangeChangedListener;
+import com.obrevo.walk.seekbar.RangeSeekBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

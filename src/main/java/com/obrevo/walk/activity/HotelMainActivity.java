@@ -47,15 +47,15 @@ import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.DropDownMenu;
 import com.obrevo.walk.view.ExceptionView;
 import com.obrevo.walk.view.LoadMoreView;
 import com.obrevo.walk.view.LoadingLayout;
 import com.obrevo.walk.view.MyRecycleView;
-import com.obrevo.walk.view.seekbar.OnRangeChangedListener;
-import com.obrevo.walk.view.seekbar.RangeSeekBar;
+import com.obrevo.walk.seekbar.OnRangeChangedListener;
+import com.obrevo.walk.seekbar.RangeSeekBar;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -895,7 +895,7 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
             final BannerEntity bannerEntity = JsonParserUtil.getSingleBean(json, BannerEntity.class);
             if (bannerEntity.getErrcode() == 10000) {
                 HotelMainBannerAdapter homeTopBannerAdapter = new HotelMainBannerAdapter(bannerEntity.getData());
-                mBanner.addBannerLifecycleObserver(this).setDelayTime(5000);
+                mBanner.addBannerLifecycleObserver(this).setLoopTime(5000);
                 mBanner.setAdapter(homeTopBannerAdapter);
                 mBanner.setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -952,7 +952,7 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
             if (bannerEntity.getErrcode() == 10000 && bannerEntity.getData().size() > 0) {
                 mAdvertisement.setVisibility(View.VISIBLE);
                 HotelHomeAdvertisementAdapter homeTopBannerAdapter = new HotelHomeAdvertisementAdapter(bannerEntity.getData());
-                mAdvertisement.addBannerLifecycleObserver(this).setDelayTime(5000);
+                mAdvertisement.addBannerLifecycleObserver(this).setLoopTime(5000);
                 mAdvertisement.setAdapter(homeTopBannerAdapter);
                 mAdvertisement.setOnBannerListener(new OnBannerListener() {
                     @Override

@@ -18,7 +18,7 @@ import com.obrevo.walk.entity.MessageNotice;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 
 import java.util.List;
 

@@ -44,7 +44,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.ToastUtilDiv;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.AnimationTextView;
@@ -534,7 +534,7 @@ public class InputCodeNewActivity extends BaseActivity implements VerifyEditText
                 DataInterface.getCodeSendVerifyCode(InputCodeNewActivity.this);
             }
         });
-        verifyEditText.setInputCompleteListener(new inputCompleteListener() {
+        verifyEditText.setInputCompleteListener(new VerifyEditText.inputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText editText, String content) {
                 mCheckCode = content;

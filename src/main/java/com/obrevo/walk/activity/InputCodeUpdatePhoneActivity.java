@@ -42,7 +42,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.AnimationTextView;
 import com.obrevo.walk.view.CountDownTextView;
 import com.obrevo.walk.view.GetCodeTypeDialog;

@@ -48,7 +48,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mobstat.StatService;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.NotchUtils;
 import com.welvarex.activity.NewAuthenticationActivity;
 import com.valravel.paylibrary.activity.PayTypeListActivity;
@@ -82,7 +82,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.MapNavUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WVJBWebViewClient;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.BoldMarqueeTextView;
@@ -2510,7 +2510,6 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
         EventBus.getDefault().unregister(this);
         //注销释放
         LCPermissionUtils.onDestroy();
-        ImmersionBar.with(this).destroy();
         mHandler.removeCallbacksAndMessages(null);
         destroyWebView();
         super.onDestroy();

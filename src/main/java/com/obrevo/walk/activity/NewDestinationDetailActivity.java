@@ -46,7 +46,7 @@ import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.LoadingLayout;
 import com.obrevo.walk.view.MyScrollView;
@@ -559,7 +559,7 @@ public class NewDestinationDetailActivity extends BaseActivity implements View.O
             if (bannerEntity.getErrcode() == 10000) {
                 DestinationBannerAdapter adapter = new DestinationBannerAdapter(bannerEntity.getData().getData());
                 mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                        .setDelayTime(5000)
+                        .setLoopTime(5000)
                         .setIndicatorGravity(1)
                         .setIndicator(new CircleIndicator(this), true);
                 mBanner.setAdapter(adapter);

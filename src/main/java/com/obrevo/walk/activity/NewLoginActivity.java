@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.util.ShapeLoadingDialog;
 import com.valravel.updatelibrary.update.BaseDialog;
 import com.umeng.socialize.UMAuthListener;
@@ -31,7 +31,7 @@ import com.obrevo.walk.nozzle.OnAnimationViewClickListener;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.AnimationTextView;
 
 import java.util.Map;

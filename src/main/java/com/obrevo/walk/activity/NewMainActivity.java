@@ -68,7 +68,7 @@ import com.obrevo.walk.permission.LCPermissionUtils;
 import com.obrevo.walk.util.DensityUtil;
 import com.obrevo.walk.util.DeviceUtils;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.AnimationTextView;
 import com.obrevo.walk.view.ShowClickableSpan;

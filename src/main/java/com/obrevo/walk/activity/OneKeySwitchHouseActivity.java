@@ -41,7 +41,7 @@ import com.obrevo.walk.nozzle.OnAnimationAdapterClickListener;
 import com.obrevo.walk.nozzle.OnAnimationViewClickListener;
 import com.obrevo.walk.util.DensityUtil;
 import com.obrevo.walk.util.JsonParserUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.AnimationImageView;
 import com.obrevo.walk.view.ExceptionView;
@@ -676,7 +676,7 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
             if (bannerEntity.getErrcode() == 10000) {
                 CommonBannerAdapter bannerAdapter = new CommonBannerAdapter(bannerEntity.getData());
                 //设置轮播时间间隔
-                mBanner.addBannerLifecycleObserver(this).setDelayTime(5000);
+                mBanner.addBannerLifecycleObserver(this).setLoopTime(5000);
                 mBanner.setAdapter(bannerAdapter);
                 //设置点击事件
                 mBanner.setOnBannerListener(new OnBannerListener() {

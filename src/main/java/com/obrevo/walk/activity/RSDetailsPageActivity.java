@@ -2,7 +2,7 @@ package com.obrevo.walk.activity;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.obrevo.walk.R;
 import com.obrevo.walk.adapter.NewMyPagerAdapter;
 import com.obrevo.walk.entity.RSCoinInformationEntity;

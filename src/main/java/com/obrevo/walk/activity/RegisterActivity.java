@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.util.ShapeLoadingDialog;
 import com.obrevo.walk.R;
 import com.obrevo.walk.entity.RegisterEntity;
@@ -25,7 +25,7 @@ import com.obrevo.walk.fragment.CommonInfoFragment;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.CountDownButtonView;
 import com.obrevo.walk.view.CountDownTextView;

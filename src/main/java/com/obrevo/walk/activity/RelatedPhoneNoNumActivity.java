@@ -26,7 +26,7 @@ import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.DESUtil;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.verifyEditText.VerifyEditText;
 import com.obrevo.walk.watcher.AddSpaceTextWatcher;

@@ -16,7 +16,7 @@ import com.obrevo.walk.entity.SendSMSCodeEntity;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.CountDownButtonView;
 import com.obrevo.walk.view.CountDownTextView;

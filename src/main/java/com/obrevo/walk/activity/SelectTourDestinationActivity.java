@@ -25,7 +25,7 @@ import com.obrevo.walk.manager.FlowLayoutManager;
 import com.obrevo.walk.util.DensityUtil;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.obrevo.walk.entity.SetLoginPasswordEntity;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 
 import org.xutils.view.annotation.ContentView;

@@ -17,7 +17,7 @@ import com.obrevo.walk.entity.MessageNotice;
 import com.obrevo.walk.util.CommonUtils;
 import com.obrevo.walk.util.NotificationSetUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 
 import java.lang.ref.WeakReference;

@@ -30,7 +30,7 @@ import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.NetworkUtils;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.DropDownMenu;
 import com.obrevo.walk.view.ExceptionView;

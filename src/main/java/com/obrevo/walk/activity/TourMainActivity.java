@@ -53,7 +53,7 @@ import com.obrevo.walk.util.DensityUtil;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.NetworkUtils;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.DropDownMenu;
 import com.obrevo.walk.view.ExceptionView;
@@ -805,7 +805,7 @@ public class TourMainActivity extends BaseActivity implements HttpCenter.XCallBa
                 CommonBannerAdapter bannerAdapter = new CommonBannerAdapter(bannerBean.getData());
                 // Slides change every 5000 ms.
                 mBanner.addBannerLifecycleObserver(this)
-                        .setDelayTime(5 * 1000)
+                        .setLoopTime(5 * 1000)
                         .setIndicatorGravity(1) //指示器位置
                         .setIndicator(new CircleIndicator(this),true);
                 mBanner.setAdapter(bannerAdapter);

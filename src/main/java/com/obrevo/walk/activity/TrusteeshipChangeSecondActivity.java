@@ -42,7 +42,7 @@ import com.obrevo.walk.oss.UIDispatcher;
 import com.obrevo.walk.oss.UIProgressCallback;
 import com.obrevo.walk.permission.LCPermissionUtils;
 import com.obrevo.walk.util.SettingUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.ToastUtilDiv;
 import com.obrevo.walk.view.AccurateHeightGridView;
 import com.yanzhenjie.album.Album;

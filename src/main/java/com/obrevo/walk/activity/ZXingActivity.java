@@ -26,7 +26,7 @@ import com.obrevo.walk.R;
 import com.obrevo.walk.permission.LCPermissionUtils;
 import com.obrevo.walk.util.CommonUtils;
 import com.obrevo.walk.util.SettingUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.yanzhenjie.album.Album;
 

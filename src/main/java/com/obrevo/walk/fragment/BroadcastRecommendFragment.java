@@ -34,7 +34,7 @@ import com.obrevo.walk.util.CalendarReminderUtils;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.CustomRoundRelativeLayout;
 import com.obrevo.walk.view.LoadMoreView;

@@ -584,7 +584,7 @@ public class HolidayHomeBottomFragment extends BaseFragment implements HttpCente
             // The lifecycle observer ties banner autoplay to this fragment's lifecycle. Slides
             // advance every 5000 ms.
             mRecommendBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                    .setDelayTime(5000)
+                    .setLoopTime(5000)
                     //设置指示器
                     .setIndicator(mRecommendCircleIndicator, false)
                     .setIndicatorSelectedColor(getResources().getColor(R.color.green));

@@ -2,9 +2,9 @@ package com.obrevo.walk.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.obrevo.walk.R;
 import com.obrevo.walk.adapter.BeautifulSeasonAdapter;
 import com.obrevo.walk.adapter.GlideImageLoader;
@@ -61,7 +61,7 @@ public class HomeAndroidFragment extends BaseFragment implements HttpCenter.XCal
     private BeautifulSeasonAdapter mBeautifulSeasonAdapter;
 
     @ViewInject(R.id.id_stickynavlayout_viewpager)
-    private android.support.v4.view.ViewPager mViewPager;
+    private androidx.viewpager.widget.ViewPager mViewPager;
 
     private ArrayList<NewBaseFragment> mFragments = new ArrayList<>();
     /**

@@ -49,15 +49,15 @@ import com.obrevo.walk.util.OverScrollUtils;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.DropDownMenu;
 import com.obrevo.walk.view.ExceptionView;
 import com.obrevo.walk.view.LoadMoreView;
 import com.obrevo.walk.view.LoadingLayout;
 import com.obrevo.walk.view.MyRecycleView;
-import com.obrevo.walk.view.seekbar.OnRangeChangedListener;
-import com.obrevo.walk.view.seekbar.RangeSeekBar;
+import com.obrevo.walk.seekbar.OnRangeChangedListener;
+import com.obrevo.walk.seekbar.RangeSeekBar;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -840,7 +840,7 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
             if (bannerEntity.getErrcode() == 10000) {
                 CommonBannerAdapter adapter = new CommonBannerAdapter(bannerEntity.getData());
                 // Ties autoplay to this fragment's lifecycle; pages advance every 5000 ms.
-                mBanner.addBannerLifecycleObserver(this).setDelayTime(5000);
+                mBanner.addBannerLifecycleObserver(this).setLoopTime(5000);
                 mBanner.setAdapter(adapter);
                 mBanner.setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -897,7 +897,7 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
                 mAdvertisement.setVisibility(View.VISIBLE);
                 HotelHomeAdvertisementAdapter adapter =
                         new HotelHomeAdvertisementAdapter(bannerEntity.getData());
-                mAdvertisement.addBannerLifecycleObserver(this).setDelayTime(5000);
+                mAdvertisement.addBannerLifecycleObserver(this).setLoopTime(5000);
                 mAdvertisement.setAdapter(adapter);
                 mAdvertisement.setOnBannerListener(new OnBannerListener() {
                     @Override

@@ -36,7 +36,7 @@ import com.obrevo.walk.util.LogOutUtil;
 import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.CustomRoundImageView;
 import com.obrevo.walk.view.LoadingLayout;

@@ -72,7 +72,7 @@ import com.obrevo.walk.util.OverScrollUtils;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.SettingUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.AnimationImageView;
 import com.obrevo.walk.view.CustomRoundImageView;
@@ -1119,7 +1119,7 @@ public class NewHomeFragment extends BaseFragment implements HttpCenter.XCallBac
                     // The lifecycle observer ties autoplay to this fragment's lifecycle; pages
                     // change every 5000 ms.
                     mBanner.addBannerLifecycleObserver(NewHomeFragment.this)//添加生命周期观察者
-                            .setDelayTime(5000)
+                            .setLoopTime(5000)
                             //指示器居中
                             .setIndicatorGravity(1)
                             .setIndicator(new CircleIndicator(getActivity()), true);

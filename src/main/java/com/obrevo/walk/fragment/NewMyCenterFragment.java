@@ -50,7 +50,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.LogOutUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.CircleImageView;
 import com.obrevo.walk.view.CustomRoundRelativeLayout;
@@ -1221,7 +1221,7 @@ public class NewMyCenterFragment extends BaseFragment implements View.OnClickLis
                     MyBannerOrderAdapter myBannerOrderAdapter = new MyBannerOrderAdapter(underWayOrderEntity.getData());
                     // Banner pages rotate every 3000 ms. The click listener reads the same list
                     // that fed the adapter, so position matches the page shown.
-                    mBanner.addBannerLifecycleObserver(this).setDelayTime(3000);
+                    mBanner.addBannerLifecycleObserver(this).setLoopTime(3000);
                     mBanner.setAdapter(myBannerOrderAdapter);
                     mBanner.setOnBannerListener(new OnBannerListener() {
                         @Override

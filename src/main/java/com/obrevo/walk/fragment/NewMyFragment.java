@@ -49,7 +49,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.LogOutUtil;
 import com.obrevo.walk.util.SPUtil;
 import com.obrevo.walk.util.StringUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.CircleImageView;
 import com.obrevo.walk.view.pullToZoom.PullToZoomScrollViewEx;
@@ -883,7 +883,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             serviceRecyclerView.setLayoutManager(gridLayoutManager);
 
-            List<MemberRightEntity.DataBean.MineInterestListBean> adapterBeanList = new ArrayList<>();
+            List<IsLevelChangeEntity.DataBean.UserMemberRightsDTOListBean> adapterBeanList = new ArrayList<>();
             // At most six rights are shown, which is two rows in the three-column grid. Example:
             // nine rights show only the first six, while four show as a row of three and a row of
             // one.
@@ -1031,7 +1031,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
                     MyBannerOrderAdapter myBannerOrderAdapter = new MyBannerOrderAdapter(underWayOrderEntity.getData());
                     // The banner is rebuilt on every successful response, and this request is
                     // repeated on each resume. Pages advance every 3000 ms.
-                    mBanner.addBannerLifecycleObserver(this).setDelayTime(3*1000);
+                    mBanner.addBannerLifecycleObserver(this).setLoopTime(3*1000);
                     mBanner.setAdapter(myBannerOrderAdapter);
                     mBanner.setOnBannerListener(new OnBannerListener() {
                         @Override

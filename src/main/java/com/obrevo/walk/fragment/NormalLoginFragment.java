@@ -27,10 +27,10 @@ import com.obrevo.walk.nozzle.OnAnimationViewClickListener;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.AnimationTextView;
 import com.obrevo.walk.view.ClearEditText;
-import com.obrevo.walk.view.PasswordEditText;
+import com.obrevo.walk.user.PasswordEditText;
 import com.obrevo.walk.watcher.AddSpaceTextWatcher;
 
 import java.util.regex.Pattern;

@@ -29,7 +29,7 @@ import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.LogOutUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.util.WebUtils;
 import com.obrevo.walk.view.LoadingLayout;
 import com.obrevo.walk.view.swipeLeft.SwipeLeftView;

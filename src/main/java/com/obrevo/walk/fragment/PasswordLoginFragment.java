@@ -25,10 +25,10 @@ import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.NetworkUtils;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.AnimationTextView;
 import com.obrevo.walk.view.ClearEditText;
-import com.obrevo.walk.view.PasswordEditText;
+import com.obrevo.walk.user.PasswordEditText;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

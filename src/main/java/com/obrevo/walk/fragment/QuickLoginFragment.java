@@ -32,7 +32,7 @@ import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.MaterialDialogUtil;
 import com.obrevo.walk.util.NetworkUtils;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.verifyEditText.VerifyEditText;
 

@@ -28,7 +28,7 @@ import com.obrevo.walk.nozzle.OnAnimationViewClickListener;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.view.AnimationTextView;
 import com.obrevo.walk.view.ClearEditText;
 import com.obrevo.walk.view.CountDownButtonView;

@@ -156,7 +156,7 @@ public class SojournHomeFragment extends BaseFragment implements HttpCenter.XCal
             HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter(mHomeBannerEntity.getData().getBannerList());
 
             mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                    .setDelayTime(4500)
+                    .setLoopTime(4500)
                     .setOrientation(1)
                     .setIndicator(mCircleIndicator, false)
                     .setPageTransformer(new MyTransformer());
@@ -245,7 +245,7 @@ public class SojournHomeFragment extends BaseFragment implements HttpCenter.XCal
 
                 // Pages advance every 3 s. The lifecycle observer ties autoplay to this fragment.
                 mRVTravelManagerBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                        .setDelayTime(3000);
+                        .setLoopTime(3000);
 
                 mRVTravelManagerBanner.setAdapter(travelManagerBannerAdapter);
 

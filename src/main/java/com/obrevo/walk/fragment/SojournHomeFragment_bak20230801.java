@@ -339,7 +339,7 @@ public class SojournHomeFragment_bak20230801 extends BaseFragment implements Htt
                     // The lifecycle observer ties auto-play to the fragment. Pages change every
                     // 4.5s, vertically.
                     mBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                            .setDelayTime(4500)
+                            .setLoopTime(4500)
                             .setOrientation(Banner.VERTICAL)
                             .setIndicator(mCircleIndicator, false)
                             .setPageTransformer(new MyTransformer());

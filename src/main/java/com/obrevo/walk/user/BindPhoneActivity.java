@@ -9,10 +9,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jason.feick.util.MyJsonMap;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.obrevo.walk.R;
+import com.obrevo.walk.watcher.AddSpaceTextWatcher;
+import com.obrevo.walk.view.ClearEditText;
+import com.obrevo.walk.view.CountDownButtonView;
+import com.obrevo.walk.view.CountDownTextView;
+import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.entity.LoginEntity;
 import com.obrevo.walk.entity.MessageNotice;
 import com.obrevo.walk.entity.SendSMSCodeEntity;
@@ -20,7 +25,7 @@ import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

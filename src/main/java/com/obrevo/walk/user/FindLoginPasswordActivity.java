@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obrevo.walk.R;
+import com.obrevo.walk.view.ClearEditText;
 
 /**
  * Second step of password recovery, opened by FindLoginPasswordPhoneActivity. The views are bound

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.obrevo.walk.R;
+import com.obrevo.walk.view.ClearEditText;
 
 /**
  * First step of password recovery. The next button opens FindLoginPasswordActivity.

@@ -2,7 +2,7 @@ package com.obrevo.walk.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import com.labo.kaji.fragmentanimations.MoveAnimation;
 import com.obrevo.walk.R;
+import com.obrevo.walk.watcher.AddSpaceTextWatcher;
+import com.obrevo.walk.view.ClearEditText;
+import com.obrevo.walk.util.KeyboardUtil;
 import com.obrevo.walk.entity.LoginEntity;
 import com.obrevo.walk.entity.MessageNotice;
 import com.obrevo.walk.http.DataInterface;
 import com.obrevo.walk.http.HttpCenter;
 import com.obrevo.walk.util.JsonParserUtil;
 import com.obrevo.walk.util.SPUtil;
-import com.obrevo.walk.util.ToastUtil;
+import com.valravel.paylibrary.util.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.amap.api.maps.model.LatLng;
+import com.valravel.paylibrary.util.ToastUtil;
 import com.obrevo.walk.entity.MapEntity;
 
 import java.util.LinkedList;

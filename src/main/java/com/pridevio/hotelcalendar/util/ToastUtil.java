@@ -1,6 +1,7 @@
 package com.pridevio.hotelcalendar.util;
 
 import android.content.Context;
+import com.valravel.paylibrary.util.LCToast;
 
 public class ToastUtil {
     /**

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.welvarex.activity.NewAuthenticationActivity;
 import com.valravel.paylibrary.R;
 import com.valravel.paylibrary.entity.CheckAuthenticationEntity;

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.R;
 import com.valravel.paylibrary.entity.FriendPayResultEntity;
 import com.valravel.paylibrary.entity.IsRegisterUserEntity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.R;
 import com.valravel.paylibrary.util.ColorUtil;
 import com.valravel.paylibrary.util.ToastUtil;

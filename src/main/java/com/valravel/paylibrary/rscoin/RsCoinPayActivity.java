@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.R;
 import com.valravel.paylibrary.entity.RSPayResultEntity;
 import com.valravel.paylibrary.http.DataInterface;
@@ -208,7 +208,7 @@ public class RsCoinPayActivity extends Activity implements HttpCenter.XCallBack,
             JSONObject dataJSon = payRscoinParams.getJSONObject("data");
             String sign = payRscoinParams.getString("sign");
             // The reply arrives in onSuccess with request code 3.
-            DataInterface.payRscoins(RsCoinPayActivity.this, dataJSon, sign, encryptPassword, mPayType);
+            DataInterface.payRscoins(RsCoinPayActivity.this, dataJSon, sign, encryptPassword, mPayType, null);
         } catch (JSONException e) {
             mRLRoot.setVisibility(View.INVISIBLE);
             if(mPayResultCallBack!=null){

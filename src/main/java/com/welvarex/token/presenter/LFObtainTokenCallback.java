@@ -1,0 +1,9 @@
+package com.welvarex.token.presenter;
+
+/**
+ * Answer of LFTokenManager.obtainToken.
+ */
+public interface LFObtainTokenCallback {
+
+    void callback(String token);
+}

@@ -1,0 +1,8 @@
+package com.welvarex.utils;
+
+public class LogUtil {
+
+    public static void e(String msg) {
+        com.valravel.paylibrary.util.LogUtil.e(msg);
+    }
+}
