@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
 
+import com.obrevo.walk.activity.SecondLoginActivity;
 import com.obrevo.walk.application.MyApp;
+import com.obrevo.walk.util.SPUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,6 +88,23 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return BackendStub.last(path);
+    }
+
+    /** The test user of the backend stand-in's data (stubs/backend/data). */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "abc12345";
+
+    /** Logs in as the app does: the password tab of the login screen, typed and tapped. */
+    protected static SecondLoginActivity logIn() {
+        SecondLoginActivity login = start(SecondLoginActivity.class, new Intent());
+        ((CheckBox) login.findViewById(R.id.second_login_check_box)).setChecked(true);
+        login.findViewById(R.id.frag_quick_login_tv_password_login).performClick();
+        waitFor(() -> login.findViewById(R.id.frag_password_login_pet_password) != null);
+        ((EditText) login.findViewById(R.id.frag_password_login_ect_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.frag_password_login_pet_password)).setText(PASSWORD);
+        login.findViewById(R.id.frag_password_login_rl_login).performClick();
+        waitFor(() -> SPUtil.isLogin(login));
+        return login;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
