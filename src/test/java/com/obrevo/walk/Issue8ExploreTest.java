@@ -1,0 +1,34 @@
+package com.obrevo.walk;
+
+import android.content.Intent;
+
+import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.util.SPUtil;
+
+import org.junit.Test;
+
+import java.nio.file.Files;
+
+import stub.backend.BackendStub;
+
+public class Issue8ExploreTest extends AppTest {
+    static void dump() {
+        for (BackendStub.Request r : BackendStub.requests()) {
+            boolean has = Files.isRegularFile(BackendStub.DATA.resolve(r.host).resolve(r.path.substring(1) + ".json"));
+            System.out.println("REQ " + (has ? "ok  " : "MISS ") + r.method + " " + r.host + r.path + " " + r.body);
+        }
+    }
+
+    @Test
+    public void mine() {
+        logIn();
+        SPUtil.savePrivacyFlag(app());
+        SPUtil.saveLoadFlag(app());
+        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
+        waitForRequest("/sxtx/webapp/user/userapp/mineInfo");
+        waitFor(() -> true);
+        dump();
+        System.out.println("TEXTS " + texts(main.getWindow().getDecorView()));
+    }
+}
