@@ -1,0 +1,137 @@
+package com.obrevo.walk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obrevo.walk.activity.FirstLoginActivity;
+import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.activity.SecondLoginActivity;
+import com.obrevo.walk.activity.TransparentActivity;
+import com.obrevo.walk.application.MyApp;
+import com.obrevo.walk.fragment.MemberCenterFragment;
+import com.obrevo.walk.util.SPUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import stub.backend.BackendStub;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: carrier one-key login and password login. */
+public class Issue7LoginTest extends AppTest {
+
+    /** The app's start after consent: the launcher screen, and the login screen its Member tab opens. */
+    static NewMainActivity launch() {
+        SPUtil.savePrivacyFlag(app());
+        SPUtil.saveLoadFlag(app());
+        return start(NewMainActivity.class, new Intent());
+    }
+
+    /** Marks the installed app as the store-review build (manifest meta-data APP_AUDITING). */
+    static void auditing() {
+        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        if (info.applicationInfo.metaData == null) {
+            info.applicationInfo.metaData = new Bundle();
+        }
+        info.applicationInfo.metaData.putBoolean("APP_AUDITING", true);
+    }
+
+    /** Texts of the toast shown last (the app's toasts have their own view). */
+    static String toast() {
+        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void oneKeyLoginLogsInWithTheCarrierToken() {
+        NewMainActivity main = launch();
+        app().init4Privacy();
+        waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
+        FirstLoginActivity first = (FirstLoginActivity) next(main);
+
+        first.findViewById(R.id.act_nlogin_count_down).performClick();
+        waitFor(() -> SPUtil.isLogin(app()));
+
+        JSONObject sent = BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginLocalPhoneV2").json().optJSONObject("params");
+        assertEquals("A3-stub-carrier-token-0001", sent.optJSONObject("sdkParams").optString("token"));
+        assertEquals("tok-10086", MyApp.token);
+        assertEquals(SPUtil.SP_LOGIN_TYPE_ONE_KEY, SPUtil.getLastLoginType(app()));
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void withoutOneKeyOrOnASecondTapTheLoginButtonOpensOtherLogin() {
+        FirstLoginActivity first = start(FirstLoginActivity.class, new Intent());
+        first.findViewById(R.id.act_nlogin_count_down).performClick();
+        assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        SPUtil.savePrivacyFlag(app());
+        app().init4Privacy();
+        waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
+        first.findViewById(R.id.act_nlogin_count_down).performClick();
+        assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SPUtil.isLogin(app()));
+    }
+
+    @Test
+    public void theAgreementPageOfOneKeyLoginShowsTheProtocolAndCloses() {
+        TransparentActivity page = start(TransparentActivity.class, new Intent());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginStoresTheLoginAndOpensTheTabThatAskedForIt() {
+        auditing();
+        NewMainActivity main = launch();
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_member).performClick();
+        FirstLoginActivity first = (FirstLoginActivity) next(main);
+        first.findViewById(R.id.act_nlogin_count_down).performClick();
+        SecondLoginActivity second = (SecondLoginActivity) next(first);
+
+        ((CheckBox) second.findViewById(R.id.second_login_check_box)).setChecked(true);
+        second.findViewById(R.id.frag_quick_login_tv_password_login).performClick();
+        waitFor(() -> second.findViewById(R.id.frag_password_login_pet_password) != null);
+        type(second, R.id.frag_password_login_ect_phone, PHONE);
+        type(second, R.id.frag_password_login_pet_password, PASSWORD);
+        assertTrue(second.findViewById(R.id.frag_password_login_rl_login).isEnabled());
+        second.findViewById(R.id.frag_password_login_rl_login).performClick();
+        waitFor(() -> SPUtil.isLogin(app()));
+
+        JSONObject sent = BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginPw").json().optJSONObject("params");
+        assertEquals(PHONE, sent.optString("phone"));
+        assertEquals(PASSWORD, sent.optString("password"));
+        assertEquals("10086", MyApp.userId);
+        assertEquals("tok-10086", MyApp.token);
+        assertEquals(PHONE, MyApp.phone);
+        assertEquals(SPUtil.SP_LOGIN_TYPE_PASSWORD, SPUtil.getLastLoginType(app()));
+        assertTrue(second.isFinishing());
+        assertTrue(first.isFinishing());
+        waitFor(() -> true);
+        boolean memberShown = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            memberShown |= f instanceof MemberCenterFragment && f.isVisible();
+        }
+        assertTrue(memberShown);
+    }
+}
