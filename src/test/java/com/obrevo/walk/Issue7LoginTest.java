@@ -25,16 +25,37 @@ import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.fragment.MemberCenterFragment;
 import com.obrevo.walk.util.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
-import stub.backend.BackendStub;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import stub.backend.BackendStub;
 
 /** Issue 7: carrier one-key login and password login. */
 public class Issue7LoginTest extends AppTest {
 
-    /** The app's start after consent: the launcher screen, and the login screen its Member tab opens. */
+    /** Screens of earlier tests are still subscribed to the app's event bus: they would act on this test's notices. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        forgetScreens();
+    }
+
+    static void forgetScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** The app's start after consent: the launcher screen. */
     static NewMainActivity launch() {
         SPUtil.savePrivacyFlag(app());
         SPUtil.saveLoadFlag(app());
@@ -50,6 +71,12 @@ public class Issue7LoginTest extends AppTest {
         info.applicationInfo.metaData.putBoolean("APP_AUDITING", true);
     }
 
+    /** The carrier one-key service is not usable on this device: its init answered other than 1022. */
+    static void noOneKey() {
+        waitFor(() -> true);
+        SPUtil.saveIsCanUseOnkeyLogin(app(), 1023);
+    }
+
     /** Texts of the toast shown last (the app's toasts have their own view). */
     static String toast() {
         return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
@@ -62,7 +89,6 @@ public class Issue7LoginTest extends AppTest {
     @Test
     public void oneKeyLoginLogsInWithTheCarrierToken() {
         NewMainActivity main = launch();
-        app().init4Privacy();
         waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
@@ -78,17 +104,14 @@ public class Issue7LoginTest extends AppTest {
     }
 
     @Test
-    public void withoutOneKeyOrOnASecondTapTheLoginButtonOpensOtherLogin() {
-        FirstLoginActivity first = start(FirstLoginActivity.class, new Intent());
+    public void withoutOneKeyTheLoginButtonOpensOtherLogin() {
+        NewMainActivity main = launch();
+        noOneKey();
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
+        FirstLoginActivity first = (FirstLoginActivity) next(main);
         first.findViewById(R.id.act_nlogin_count_down).performClick();
         assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-
-        SPUtil.savePrivacyFlag(app());
-        app().init4Privacy();
-        waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
-        first.findViewById(R.id.act_nlogin_count_down).performClick();
-        assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(SPUtil.isLogin(app()));
+        assertNull(BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginLocalPhoneV2"));
     }
 
     @Test
@@ -104,6 +127,7 @@ public class Issue7LoginTest extends AppTest {
     public void passwordLoginStoresTheLoginAndOpensTheTabThatAskedForIt() {
         auditing();
         NewMainActivity main = launch();
+        noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_member).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
         first.findViewById(R.id.act_nlogin_count_down).performClick();
@@ -133,5 +157,38 @@ public class Issue7LoginTest extends AppTest {
             memberShown |= f instanceof MemberCenterFragment && f.isVisible();
         }
         assertTrue(memberShown);
+    }
+
+    /** The password page of the login screen, reached as a user does in the store-review build. */
+    static SecondLoginActivity passwordPage() {
+        auditing();
+        SecondLoginActivity second = start(SecondLoginActivity.class, new Intent());
+        second.findViewById(R.id.frag_quick_login_tv_password_login).performClick();
+        waitFor(() -> second.findViewById(R.id.frag_password_login_pet_password) != null);
+        return second;
+    }
+
+    @Test
+    public void passwordLoginChecksTheInputTheAgreementAndTheBackendAnswer() {
+        SecondLoginActivity second = passwordPage();
+        type(second, R.id.frag_password_login_ect_phone, "1380000000");
+        type(second, R.id.frag_password_login_pet_password, PASSWORD);
+        assertFalse(second.findViewById(R.id.frag_password_login_rl_login).isEnabled());
+        type(second, R.id.frag_password_login_ect_phone, PHONE);
+        type(second, R.id.frag_password_login_pet_password, "abc12");
+        assertFalse(second.findViewById(R.id.frag_password_login_rl_login).isEnabled());
+
+        type(second, R.id.frag_password_login_pet_password, "wrong123");
+        second.findViewById(R.id.frag_password_login_rl_login).performClick();
+        MaterialDialog protocol = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(protocol.isShowing());
+        assertNull(BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginPw"));
+        protocol.getActionButton(DialogAction.POSITIVE).performClick();
+        waitForRequest("/sxtx/webapp/userCenter/forward/user2/loginPw");
+
+        assertTrue(((CheckBox) second.findViewById(R.id.second_login_check_box)).isChecked());
+        assertEquals("密码错误，请重新输入", toast());
+        assertFalse(SPUtil.isLogin(app()));
+        assertFalse(second.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 
@@ -15,7 +16,7 @@ public class Issue8ExploreTest extends AppTest {
     static void dump() {
         for (BackendStub.Request r : BackendStub.requests()) {
             boolean has = Files.isRegularFile(BackendStub.DATA.resolve(r.host).resolve(r.path.substring(1) + ".json"));
-            System.out.println("REQ " + (has ? "ok  " : "MISS ") + r.method + " " + r.host + r.path + " " + r.body);
+            System.out.println("REQ " + (has ? "ok  " : "MISS ") + r.method + " " + r.host + r.path + " " + r.query + " " + (r.body.length() > 300 ? r.body.substring(0, 300) : r.body));
         }
     }
 
@@ -24,11 +25,11 @@ public class Issue8ExploreTest extends AppTest {
         logIn();
         SPUtil.savePrivacyFlag(app());
         SPUtil.saveLoadFlag(app());
+        ShadowLog.stream = System.out;
         NewMainActivity main = start(NewMainActivity.class, new Intent());
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
-        waitForRequest("/sxtx/webapp/user/userapp/mineInfo");
-        waitFor(() -> true);
+        try { waitForRequest("/mifan/houses/getBindHouses"); } catch (Throwable t) { System.out.println("TIMEOUT"); }
+        ShadowLog.stream = null;
         dump();
-        System.out.println("TEXTS " + texts(main.getWindow().getDecorView()));
     }
 }

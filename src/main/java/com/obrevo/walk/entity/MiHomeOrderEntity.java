@@ -23,11 +23,11 @@ public class MiHomeOrderEntity {
 
     public static class DataBean {
 
-        private String data;
+        private Object data;
         private OrderDataBean orderData;
         private String sign;
 
-        public String getData() {
+        public Object getData() {
             return data;
         }
 

@@ -28,7 +28,7 @@ public class PatchManipulateImp extends PatchManipulate {
         Patch patch = new Patch();
         patch.setName("patch");
         patch.setAppHash(robustApkHash);
-        String patchLocalPath = context.getExternalCacheDir().toString() + File.separator + "robust" + File.separator + "patch";
+        String patchLocalPath = context.getExternalFilesDir("").toString() + File.separator + "robust" + File.separator + "patch.jar";
         patch.setLocalPath(patchLocalPath);
         patch.setPatchesInfoImplClassFullName("com.obrevo.walk.hotfix.PatchesInfoImpl");
 

@@ -14,11 +14,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 6位验证码输入框：每位一个方框，输满后回调inputComplete
+ * 验证码输入框：每位一个方框（位数取android:maxLength，默认6位），输满后回调inputComplete
  */
 public class VerifyEditText extends AppCompatEditText {
 
-    private static final int CODE_LENGTH = 6;
+    private final int mCodeLength;
     private final Paint mBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mBox = new RectF();
@@ -30,8 +30,9 @@ public class VerifyEditText extends AppCompatEditText {
 
     public VerifyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mCodeLength = attrs == null ? 6 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 6);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(mCodeLength)});
         setCursorVisible(false);
         setBackground(null);
         mBoxPaint.setStyle(Paint.Style.STROKE);
@@ -54,7 +55,7 @@ public class VerifyEditText extends AppCompatEditText {
                     return;
                 }
                 mInputCompleteListener.inputContent(s.toString());
-                if (s.length() == CODE_LENGTH) {
+                if (s.length() == mCodeLength) {
                     mInputCompleteListener.inputComplete(VerifyEditText.this, s.toString());
                 }
             }
@@ -69,20 +70,20 @@ public class VerifyEditText extends AppCompatEditText {
      * 填入验证码（如剪贴板中的6位数字），null时不变
      */
     public void setCode(char[] code) {
-        if (code != null && code.length == CODE_LENGTH) {
+        if (code != null && code.length == mCodeLength) {
             setText(new String(code));
-            setSelection(CODE_LENGTH);
+            setSelection(mCodeLength);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float gap = 8 * getResources().getDisplayMetrics().density;
-        float size = Math.min((getWidth() - gap * (CODE_LENGTH - 1)) / CODE_LENGTH, getHeight());
+        float size = Math.min((getWidth() - gap * (mCodeLength - 1)) / mCodeLength, getHeight());
         float top = (getHeight() - size) / 2f;
         mTextPaint.setTextSize(size / 2f);
         CharSequence text = getText() == null ? "" : getText();
-        for (int i = 0; i < CODE_LENGTH; i++) {
+        for (int i = 0; i < mCodeLength; i++) {
             float left = i * (size + gap);
             mBox.set(left, top, left + size, top + size);
             mBoxPaint.setColor(Color.parseColor(i == text.length() ? "#F5A623" : "#DDDDDD"));

@@ -1,0 +1,138 @@
+package com.obrevo.walk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevo.walk.activity.BaseActivity;
+import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.fragment.BaseFragment;
+import com.obrevo.walk.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stub.backend.BackendStub;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 10 (member jobs): what the member screens' tests share. */
+public abstract class Issue10Base extends AppTest {
+
+    private static ActivityController<NewMainActivity> mainController;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The app's guards against repeated taps keep the last tap's time statically; a new test has had none. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        for (Class<?> type : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+            Field field = type.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.setLong(null, Long.MAX_VALUE);
+        }
+    }
+
+    /** Closes the screens a test opened, so that none of them answers the app's events in a later test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+    }
+
+    /** Starts a screen with the intent the app builds for it. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screen the given one started last, opened. */
+    protected static <T extends Activity> T following(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Logs in, starts the launcher screen and opens its Member tab. */
+    protected static NewMainActivity openMemberTab() {
+        logIn();
+        SPUtil.savePrivacyFlag(app());
+        SPUtil.saveLoadFlag(app());
+        mainController = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
+        opened.add(mainController);
+        NewMainActivity main = mainController.get();
+        settle();
+        pause();
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_member).performClick();
+        waitForRequest("/sxtx/webapp/user/member/queryMemberHomePageInfo");
+        return main;
+    }
+
+    /** Leaves the app for a moment and comes back, which resumes the screen shown. */
+    protected static void leaveAndReturn() {
+        mainController.pause().stop().restart().start().resume();
+    }
+
+    /** Waits until the app has sent no request for a moment and has handled the answers. */
+    protected static void settle() {
+        int[] seen = {-1};
+        waitFor(() -> {
+            int now = BackendStub.requests().size();
+            boolean quiet = now == seen[0];
+            seen[0] = now;
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return quiet;
+        });
+    }
+
+    /** Lets the app's 2 s guard against repeated taps pass, as a user pausing would. */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** The page the activity opened in the app's web screen. */
+    protected static String openedUrl(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getStringExtra("url");
+    }
+
+    /** Taps a list row, or the view with the given id inside it, as laid out on screen. */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        waitFor(() -> true);
+    }
+}
