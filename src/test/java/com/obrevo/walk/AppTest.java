@@ -7,16 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 
 
-import com.obrevo.walk.activity.SecondLoginActivity;
+import com.obrevo.walk.activity.FirstLoginActivity;
 import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.util.SPUtil;
+import com.squareup.picasso.PicassoProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendStub;
@@ -47,11 +49,19 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
+        // One JVM runs every test: screens of earlier tests must not receive this test's notices.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
         BackendStub.reset();
         MyApp.token = null;
         MyApp.userId = null;
         MyApp.phone = null;
+        // The platform starts the manifest's content providers with the app; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.obrevo.walk.com.squareup.picasso");
     }
 
     protected static MyApp app() {
@@ -94,15 +104,18 @@ public abstract class AppTest {
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "abc12345";
 
-    /** Logs in as the app does: the password tab of the login screen, typed and tapped. */
-    protected static SecondLoginActivity logIn() {
-        SecondLoginActivity login = start(SecondLoginActivity.class, new Intent());
-        ((CheckBox) login.findViewById(R.id.second_login_check_box)).setChecked(true);
-        login.findViewById(R.id.frag_quick_login_tv_password_login).performClick();
-        waitFor(() -> login.findViewById(R.id.frag_password_login_pet_password) != null);
-        ((EditText) login.findViewById(R.id.frag_password_login_ect_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.frag_password_login_pet_password)).setText(PASSWORD);
-        login.findViewById(R.id.frag_password_login_rl_login).performClick();
+    /**
+     * Logs in as the app does after consent: the login screen that WebUtils.jumpFirstLogin opens, with the
+     * carrier one-key login (stand-in data: stubs/sdk/shanyan.properties) that gives the test user.
+     */
+    protected static FirstLoginActivity logIn() {
+        if (!SPUtil.getPrivacyFlag(app())) {
+            SPUtil.savePrivacyFlag(app());
+            app().init4Privacy();
+        }
+        waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
+        FirstLoginActivity login = start(FirstLoginActivity.class, new Intent());
+        login.findViewById(R.id.act_nlogin_count_down).performClick();
         waitFor(() -> SPUtil.isLogin(login));
         return login;
     }

@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrevo.walk.activity.BaseActivity;
+import com.obrevo.walk.activity.CommonBaseActivity;
+import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.fragment.BaseFragment;
 import com.obrevo.walk.util.SPUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -23,11 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
-import stub.backend.BackendStub;
-import java.time.Duration;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.backend.BackendStub;
 
 /** Issue 10 (member jobs): what the member screens' tests share. */
 public abstract class Issue10Base extends AppTest {
@@ -35,14 +38,9 @@ public abstract class Issue10Base extends AppTest {
     private static ActivityController<NewMainActivity> mainController;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The app's guards against repeated taps keep the last tap's time statically; a new test has had none. */
     @Before
-    public void forgetLastTap() throws Exception {
-        for (Class<?> type : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
-            Field field = type.getDeclaredField("lastClickTime");
-            field.setAccessible(true);
-            field.setLong(null, Long.MAX_VALUE);
-        }
+    public void forgetLastTap() {
+        pause();
     }
 
     /** Closes the screens a test opened, so that none of them answers the app's events in a later test. */
@@ -108,9 +106,21 @@ public abstract class Issue10Base extends AppTest {
         });
     }
 
-    /** Lets the app's 2 s guard against repeated taps pass, as a user pausing would. */
+    /**
+     * A user's pause between taps. The app ignores a tap that follows another within 1 to 2 s of
+     * the wall clock and keeps that time statically; this forgets it instead of waiting.
+     */
     protected static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        try {
+            for (Field field : new Field[]{BaseActivity.class.getDeclaredField("lastClickTime"),
+                    BaseFragment.class.getDeclaredField("lastClickTime"), CommonBaseActivity.class.getDeclaredField("mLastClickTime")}) {
+                field.setAccessible(true);
+                field.setLong(null, Long.MAX_VALUE);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> true);
     }
 
     protected static String text(Activity activity, int id) {
@@ -127,10 +137,46 @@ public abstract class Issue10Base extends AppTest {
         return intent == null ? null : intent.getStringExtra("url");
     }
 
+    /** Opens a page of the app's web screen, as WebUtils.jumpUrl does, and lets it finish loading. */
+    protected static MainWebActivity openPage(String url) {
+        MainWebActivity web = open(MainWebActivity.class, new Intent().putExtra("url", url));
+        web.onWindowFocusChanged(true);
+        WebView view = web.findViewById(R.id.web_main);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        waitFor(() -> true);
+        return web;
+    }
+
+    /** Calls a handler of the app's bridge as the page's script does: a message to the JS interface it uses. */
+    protected static void callBridge(MainWebActivity web, String handler, JSONObject data) {
+        pause();
+        try {
+            JSONObject message = new JSONObject().put("handlerName", handler).put("data", data == null ? JSONObject.NULL : data);
+            Object bridge = shadowOf((WebView) web.findViewById(R.id.web_main)).getJavascriptInterface("WVJBInterface");
+            Method notice = bridge.getClass().getMethod("notice", String.class);
+            notice.setAccessible(true);
+            notice.invoke(bridge, message.toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> true);
+    }
+
+    /** Every text on the screen, laid out on a tall screen so that lists show all their rows. */
+    protected static List<String> screen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        tall(root);
+        return texts(root);
+    }
+
+    private static void tall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+    }
+
     /** Taps a list row, or the view with the given id inside it, as laid out on screen. */
     protected static void tapRow(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        tall(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         waitFor(() -> true);

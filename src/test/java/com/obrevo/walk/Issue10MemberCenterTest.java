@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 
+import com.obrevo.walk.activity.FirstLoginActivity;
 import com.obrevo.walk.activity.MemberGrowValueActivity;
 import com.obrevo.walk.activity.MemberGrowValueStrategyActivity;
 import com.obrevo.walk.activity.MemberNightValueActivity;
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.activity.NewMemberRightActivity;
 import com.obrevo.walk.activity.SignActivity;
+import com.obrevo.walk.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +60,7 @@ public class Issue10MemberCenterTest extends Issue10Base {
         for (int i = 0; i < links.length; i++) {
             pause();
             main.findViewById(links[i]).performClick();
-            assertEquals(pages[i].getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(pages[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         pause();
         main.findViewById(R.id.frag_member_center_all_notice).performClick();
@@ -89,6 +92,15 @@ public class Issue10MemberCenterTest extends Issue10Base {
         refetch(main);
         assertEquals("保级失败，降为金卡会员", text(main, R.id.frag_member_center_tv_upgrade_alert_info));
         assertEquals(View.GONE, main.findViewById(R.id.frag_member_center_ll_progress).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOut() {
+        NewMainActivity main = openMemberTab();
+        BackendStub.setState("sessionExpired", "1");
+        refetch(main);
+        assertFalse(SPUtil.isLogin(main));
+        assertEquals(FirstLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Leaves the app and comes back to the Member tab, which reloads the member center. */

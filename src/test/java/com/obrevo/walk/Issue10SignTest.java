@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.activity.SignActivity;
+import com.welvarex.activity.NewAuthenticationActivity;
 
 import org.junit.Test;
 
@@ -29,7 +30,7 @@ public class Issue10SignTest extends Issue10Base {
         SignActivity sign = following(main, SignActivity.class);
         waitForRequest(PAGE);
 
-        List<String> shown = texts(sign.getWindow().getDecorView());
+        List<String> shown = screen(sign);
         assertEquals("今日签到可获得5成长值", text(sign, R.id.act_sign_tv_current_grow_value));
         assertTrue(shown.containsAll(List.of("+5", "+11", "完善个人资料", "实名认证", "预订酒店", "转发会员日活动", "去完成")));
 
@@ -44,7 +45,7 @@ public class Issue10SignTest extends Issue10Base {
     public void signedTodayAndTaskItemsOpenTheirPages() {
         logIn();
         BackendStub.setState("signedToday", "1");
-        SignActivity sign = open(SignActivity.class, new android.content.Intent());
+        SignActivity sign = open(SignActivity.class, new Intent());
         waitForRequest(PAGE);
         assertEquals("已签到", text(sign, R.id.sign_tv_sign_button));
         assertFalse(sign.findViewById(R.id.sign_tv_sign_button).isEnabled());
@@ -54,7 +55,7 @@ public class Issue10SignTest extends Issue10Base {
         tapRow(sign.findViewById(R.id.sign_rv_forward_task), 0, R.id.item_grow_task_tv_do);
         assertEquals("https://h5.example/task/forward", openedUrl(sign));
         tapRow(sign.findViewById(R.id.sign_rv_new_member_task), 1, R.id.item_new_member_task_tv_do);
-        assertEquals(com.welvarex.activity.NewAuthenticationActivity.class.getName(),
+        assertEquals(NewAuthenticationActivity.class.getName(),
                 shadowOf(sign).getNextStartedActivityForResult().intent.getComponent().getClassName());
         tapRow(sign.findViewById(R.id.sign_rv_grow_task), 0, R.id.item_grow_task_tv_do);
         assertTrue(sign.isFinishing());
@@ -63,7 +64,7 @@ public class Issue10SignTest extends Issue10Base {
     @Test
     public void aRefusedCheckInSaysSo() {
         logIn();
-        SignActivity sign = open(SignActivity.class, new android.content.Intent());
+        SignActivity sign = open(SignActivity.class, new Intent());
         waitForRequest(PAGE);
         BackendStub.setState("signedToday", "1");
         sign.findViewById(R.id.sign_tv_sign_button).performClick();

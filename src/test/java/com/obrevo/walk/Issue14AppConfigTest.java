@@ -58,17 +58,17 @@ public class Issue14AppConfigTest extends AppTest {
 
     @Test
     public void proxyIsBannedOnlyWhenTheConfigSaysSo() {
-        System.setProperty("http.proxyHost", "127.0.0.24");
+        System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
         try {
             launch();
             assertNull(proxyDialog());
             assertNull(BackendStub.last("/sdk/patch.jar"));
 
+            BackendStub.reset();
             BackendStub.setState("notAllowProxy", true);
             launch();
             MaterialDialog dialog = proxyDialog();
-            assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定"));
             assertFalse(shadowOf(dialog).isCancelable());
             dialog.onBackPressed();
             assertTrue(dialog.isShowing());

@@ -3,6 +3,7 @@ package com.obrevo.walk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.util.SPUtil;
 import com.valravel.updatelibrary.activity.PermissionActivity;
@@ -120,8 +123,34 @@ public class Issue14UpdateTest extends AppTest {
     }
 
     @Test
+    public void refusingStorageOffersSettingsOrExit() {
+        BackendStub.setState("newVersion", "2.1.0");
+        NewMainActivity main = launchAndSkipSplash();
+        updateDialog().findViewById(R.id.update_dialog_btn_update).performClick();
+        Activity permission = next(main);
+        permission.onRequestPermissionsResult(110, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(permission.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedService());
+        MaterialDialog denied = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(denied.getWindow().getDecorView()).toString().contains("应用更新升级无法正常使用"));
+        assertEquals("退出应用", denied.getActionButton(DialogAction.NEGATIVE).getText().toString());
+        assertFalse(shadowOf(denied).isCancelable());
+    }
+
+    @Test
+    public void switchedDownloadSendsTheUserToTheDownloadPage() {
+        BackendStub.setState("switchDownload", true);
+        launchAndSkipSplash();
+        updateDialog().findViewById(R.id.update_dialog_btn_update).performClick();
+        Intent page = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://updates.example/app-download/?update=true", page.getDataString());
+        assertNull(shadowOf(app()).getNextStartedService());
+    }
+
+    @Test
     public void noDialogWhenTheAppIsNewest() {
         launchAndSkipSplash();
-        assertEquals(null, updateDialog());
+        assertNull(updateDialog());
     }
 }

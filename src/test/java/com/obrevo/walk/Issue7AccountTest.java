@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,12 @@ public class Issue7AccountTest extends AppTest {
         return (SettingActivity) next(main);
     }
 
+    /** The screen takes no second tap within a second of the last (BaseActivity.isFastDoubleClick); typing takes longer. */
+    static void userTypes() {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start >= 1000);
+    }
+
     @Test
     public void aForgottenLoginPasswordIsResetByCodeAndTheNewOneLogsIn() {
         SecondLoginActivity second = Issue7LoginTest.passwordPage();
@@ -78,7 +85,7 @@ public class Issue7AccountTest extends AppTest {
 
         type(second, R.id.frag_password_login_ect_phone, PHONE);
         type(second, R.id.frag_password_login_pet_password, "newpass9");
-        ((android.widget.CheckBox) second.findViewById(R.id.second_login_check_box)).setChecked(true);
+        ((CheckBox) second.findViewById(R.id.second_login_check_box)).setChecked(true);
         second.findViewById(R.id.frag_password_login_rl_login).performClick();
         waitFor(() -> SPUtil.isLogin(app()));
     }
@@ -171,6 +178,7 @@ public class Issue7AccountTest extends AppTest {
         waitForRequest(SEND_SMS);
         assertEquals(PHONE, params(SEND_SMS).optString("phone"));
         assertEquals("验证码发送成功", toast());
+        userTypes();
         type(reset, R.id.act_reset_pay_password_cet_code, "123456");
         type(reset, R.id.act_reset_pay_password_cet_password, "135790");
         reset.findViewById(R.id.act_reset_pay_password_tv_reset).performClick();

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -114,11 +116,13 @@ public class Issue7LoginTest extends AppTest {
         assertNull(BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginLocalPhoneV2"));
     }
 
+    /** Started by ConfigUtils' listener when the carrier auth page's button is tapped unticked; the stand-in draws no such page. */
     @Test
     public void theAgreementPageOfOneKeyLoginShowsTheProtocolAndCloses() {
+        shadowOf(app().getSystemService(TelephonyManager.class)).setSimOperator("46000");
         TransparentActivity page = start(TransparentActivity.class, new Intent());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请阅读并勾选 示例旅行用户协议 和 隐私协议 及 中国移动认证服务协议"));
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(page.isFinishing());
     }
@@ -134,6 +138,7 @@ public class Issue7LoginTest extends AppTest {
         SecondLoginActivity second = (SecondLoginActivity) next(first);
 
         ((CheckBox) second.findViewById(R.id.second_login_check_box)).setChecked(true);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.frag_quick_login_tv_password_login).getVisibility());
         second.findViewById(R.id.frag_quick_login_tv_password_login).performClick();
         waitFor(() -> second.findViewById(R.id.frag_password_login_pet_password) != null);
         type(second, R.id.frag_password_login_ect_phone, PHONE);
@@ -190,5 +195,12 @@ public class Issue7LoginTest extends AppTest {
         assertEquals("密码错误，请重新输入", toast());
         assertFalse(SPUtil.isLogin(app()));
         assertFalse(second.isFinishing());
+
+        type(second, R.id.frag_password_login_ect_phone, "13600000000");
+        second.findViewById(R.id.frag_password_login_rl_login).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != protocol && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tel).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(second).getNextStartedActivity().getDataString());
+        assertFalse(SPUtil.isLogin(app()));
     }
 }

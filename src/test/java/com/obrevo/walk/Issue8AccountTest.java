@@ -29,6 +29,7 @@ import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.ModifyPhoneActivity;
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.activity.PersonInfoActivity;
+import com.obrevo.walk.activity.SettingActivity;
 import com.obrevo.walk.util.SPUtil;
 import com.welvarex.activity.NewAuthenticationActivity;
 
@@ -137,6 +138,11 @@ public class Issue8AccountTest extends AppTest {
         assertEquals(MainWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("order-type"));
 
+        main.findViewById(R.id.frag_new_my_iv_information).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("messageCenter"));
+        main.findViewById(R.id.frag_new_my_iv_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         main.findViewById(R.id.frag_new_my_iv_image_view).performClick();
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -188,6 +194,17 @@ public class Issue8AccountTest extends AppTest {
         info.findViewById(R.id.act_person_info_rl_modify_phone).performClick();
         assertNull(shadowOf(info).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // Job 13 rule: an expired login (backend errcode 50001) logs the user out and leaves the page.
+    @Test
+    public void personInfoLogsOutWhenTheLoginExpired() {
+        logIn();
+        BackendStub.setState("sessionExpired", "1");
+        PersonInfoActivity info = start(PersonInfoActivity.class, new Intent());
+        waitForRequest("/sxtx/mobile/user/queryUserSSO");
+        assertFalse(SPUtil.isLogin(info));
+        assertTrue(info.isFinishing());
     }
 
     // Job 13 and 16 rules: a user without real name is sent to authentication with what the check returned.

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.util.SPUtil;
@@ -42,6 +43,7 @@ public class Issue9StartTest extends AppTest {
 
     @Test
     public void laterStartShowsTheAdWhichOpensItsPage() {
+        Glide.tearDown(); // no image cached by an earlier test
         NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sxtx/webapp/index/getStartupPage");
         waitFor(() -> main.findViewById(R.id.frag_splash_tv_progress).getVisibility() == View.VISIBLE);

@@ -427,7 +427,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             //百度导航
             MapNavUtil.openRoutePlan(this, 1, stopLongitude, stopLatitude, stopName, false);
         } else {
-            ToastUtil.showError(this, "请先安装高德/百度地图/腾讯地图");
+            runOnUiThread(() -> ToastUtil.showError(this, "请先安装高德/百度地图/腾讯地图"));
         }
     }
 

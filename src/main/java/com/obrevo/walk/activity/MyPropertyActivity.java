@@ -99,7 +99,7 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
             // without this, every refresh would duplicate the entries.
             projjjjecctLList.clear();
             // The reload only runs when the extra equals "IsRefrash", the value onRestart puts in.
-            if (isRefrash.equals("IsRefrash")) {
+            if ("IsRefrash".equals(isRefrash)) {
                 DataInterface.getPropertyUserCommunityInfo(MyPropertyActivity.this);
                 DataInterface.getUserInfo(MyPropertyActivity.this);
                 mProjectMyHouseAdapter.notifyDataSetChanged();

@@ -23,5 +23,15 @@ public class SwipePayInfoEntity {
 
     public static class DataBeanX {
 
+        private Object data;
+        private String sign;
+
+        public Object getData() {
+            return data;
+        }
+
+        public String getSign() {
+            return sign;
+        }
     }
 }

@@ -57,12 +57,12 @@ public class StringUtil {
     }
 
     /**
-     * 折扣价：价格 × 折扣
+     * 折扣价：价格 × 折扣；没有折扣时为"-1"（不显示折扣价）
      */
     public static String getDiscountAmount(String discount, String price) {
         try {
             if (TextUtils.isEmpty(discount)) {
-                return formatAmount(price);
+                return "-1";
             }
             return new BigDecimal(price).multiply(new BigDecimal(discount)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         } catch (Exception e) {

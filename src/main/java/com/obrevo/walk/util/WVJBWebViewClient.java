@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * WebView与H5的双向消息桥（WebViewJavascriptBridge接口）。
  * 页面加载完成后注入window.WebViewJavascriptBridge（send/registerHandler/callHandler），
- * 并派发WebViewJavascriptBridgeReady事件；H5经JS接口"WVJBInterface"把消息交给原生。
+ * 调用页面先放入window.WVJBCallbacks的回调并派发WebViewJavascriptBridgeReady事件；H5经JS接口"WVJBInterface"把消息交给原生。
  * 消息为JSON：handlerName、data、callbackId（请求），responseId、responseData（回复）。
  */
 public class WVJBWebViewClient extends WebViewClient {
@@ -38,6 +38,8 @@ public class WVJBWebViewClient extends WebViewClient {
             + "var h=msg.handlerName?handlers[msg.handlerName]:defaultHandler;"
             + "var r=msg.callbackId?reply(msg.callbackId):function(){};"
             + "if(h){h(msg.data,r);}}};"
+            + "var cbs=window.WVJBCallbacks||[];delete window.WVJBCallbacks;"
+            + "for(var i=0;i<cbs.length;i++){cbs[i](window.WebViewJavascriptBridge);}"
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
             + "e.bridge=window.WebViewJavascriptBridge;document.dispatchEvent(e);})();";
 
