@@ -46,12 +46,16 @@ ASSETS=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/app.apk
-# key pair and trust store of the backend stand-in (stubs/backend)
-if [ ! -f $T/stub-key.p12 ]; then
-  keytool -genkeypair -keyalg RSA -keysize 2048 -validity 36500 -alias stub -dname CN=localhost \
-    -ext san=dns:*.example,dns:localhost,dns:*.aliyuncs.com,ip:127.0.0.1 \
+# key pair and trust store of the backend stand-in (stubs/backend), remade when the names change
+SAN="dns:*.example,dns:*.app.example,dns:*.portal.example,dns:*.partner.example,dns:*.travelapp.example"
+SAN="$SAN,dns:*.paylib.example,dns:*.friendpay.example,dns:*.walk-assets.example,dns:*.sample.example,dns:*.oss.example"
+SAN="$SAN,dns:*.oss-cn-beijing.aliyuncs.com,dns:oss-cn-beijing.aliyuncs.com,dns:localhost,ip:127.0.0.1"
+if [ ! -f $T/stub-key.p12 ] || [ "$(cat $T/stub-san.txt 2>/dev/null)" != "$SAN" ]; then
+  rm -f $T/stub-key.p12 $T/stub-trust.p12 $T/stub.cer
+  keytool -genkeypair -keyalg RSA -keysize 2048 -validity 36500 -alias stub -dname CN=localhost -ext san=$SAN \
     -keystore $T/stub-key.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
   keytool -exportcert -alias stub -keystore $T/stub-key.p12 -storepass changeit -file $T/stub.cer >/dev/null 2>&1
   keytool -importcert -noprompt -alias stub -file $T/stub.cer -keystore $T/stub-trust.p12 \
     -storetype PKCS12 -storepass changeit >/dev/null 2>&1
+  echo "$SAN" > $T/stub-san.txt
 fi

@@ -17,6 +17,7 @@ import com.obrevo.walk.util.SPUtil;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.x;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,8 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -40,7 +48,49 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        encodeUrlsAsAndroidDoes();
         BackendStub.start();
+    }
+
+    /**
+     * Android's HTTP stack percent-encodes characters that a URL may not hold raw (the app's GET helper
+     * pastes Chinese values into the query); the JDK's sends them as they are. Done once per JVM.
+     */
+    private static void encodeUrlsAsAndroidDoes() throws Exception {
+        Field field = URL.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Map<String, URLStreamHandler> plain = new HashMap<>();
+        plain.put("http", (URLStreamHandler) field.get(new URL("http://localhost/")));
+        plain.put("https", (URLStreamHandler) field.get(new URL("https://localhost/")));
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> plain.containsKey(protocol) ? new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return encoded(url).openConnection();
+                }
+
+                @Override
+                protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
+                    return encoded(url).openConnection(proxy);
+                }
+
+                private URL encoded(URL url) throws IOException {
+                    StringBuilder spec = new StringBuilder();
+                    for (char c : url.toString().toCharArray()) {
+                        if (c > 0x7e || c == ' ') {
+                            for (byte b : String.valueOf(c).getBytes(StandardCharsets.UTF_8)) {
+                                spec.append(String.format("%%%02X", b & 0xff));
+                            }
+                        } else {
+                            spec.append(c);
+                        }
+                    }
+                    return new URL(null, spec.toString(), plain.get(protocol));
+                }
+            } : null);
+        } catch (Error alreadySet) {
+            // an earlier test class of this JVM has set it
+        }
     }
 
     @AfterClass
@@ -60,6 +110,10 @@ public abstract class AppTest {
         MyApp.token = null;
         MyApp.userId = null;
         MyApp.phone = null;
+        // A process has one Application; Robolectric makes one a test, and xUtils keeps the first it saw.
+        Field xApp = x.Ext.class.getDeclaredField("app");
+        xApp.setAccessible(true);
+        xApp.set(null, app());
         // The platform starts the manifest's content providers with the app; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.obrevo.walk.com.squareup.picasso");
     }

@@ -5,30 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrevo.walk.activity.BroadcastActivity;
 import com.obrevo.walk.activity.HotelListActivity;
 import com.obrevo.walk.activity.HotelMainActivity;
 import com.obrevo.walk.activity.HotelMainCityListActivity;
 import com.obrevo.walk.activity.MainWebActivity;
+import com.obrevo.walk.activity.MyActivityDetailActivity;
+import com.obrevo.walk.activity.MyActivityEvaluateActivity;
 import com.obrevo.walk.activity.NewDestinationDetailActivity;
 import com.obrevo.walk.activity.OneKeySwitchHouseListActivity;
+import com.obrevo.walk.activity.TourListActivity;
 import com.obrevo.walk.activity.TourMainActivity;
 import com.obrevo.walk.activity.TourSearchActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -229,6 +238,32 @@ public class Issue11Test extends AppTest {
         assertEquals(View.GONE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
     }
 
+    /** Job 37 from the web page's "tourList": a city's tours, another domestic city, then an overseas one. */
+    @Test
+    public void tourListSwitchesDestinations() throws Exception {
+        TourListActivity tours = start(TourListActivity.class, city(TourListActivity.class, "150", "成都"));
+        assertEquals("150", waitForRequest("/sxtx/mobile/productTravel/list").json().getJSONObject("params").getString("cityId"));
+        frame();
+        View root = tours.getWindow().getDecorView();
+        assertTrue(texts(root).contains("悦榕庄·三亚"));
+
+        tours.findViewById(R.id.act_tour_main_tv_city_name).performClick();
+        waitFor(() -> BackendStub.requests().stream().anyMatch(r -> r.body.contains("\"type\":1")));
+        frame();
+        BackendStub.reset();
+        tap(root, "杭州");
+        assertEquals("151", firstSent("/sxtx/mobile/productTravel/list").getString("cityId"));
+        assertEquals("杭州", ((TextView) tours.findViewById(R.id.act_tour_main_tv_city_name)).getText().toString());
+
+        tours.findViewById(R.id.act_tour_main_tv_city_name).performClick();
+        frame();
+        tap(root, "国外");
+        frame();
+        BackendStub.reset();
+        tap(root, "曼谷");
+        assertEquals("901", firstSent("/sxtx/mobile/productTravel/list").getString("cityId"));
+    }
+
     /** Job 37: a coupon claimed elsewhere meanwhile, shown as claimed on the next visit; an empty search and one that finds nothing. */
     @Test
     public void couponAlreadyClaimedAndSearchesThatFindNothing() throws Exception {
@@ -255,6 +290,141 @@ public class Issue11Test extends AppTest {
         frame();
         assertEquals(0, ((RecyclerView) results.findViewById(R.id.act_tour_search_result_rv_list)).getChildCount());
         assertEquals(View.VISIBLE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
+    }
+
+    /** Job 38 from the web page's "broadcastHome": live and upcoming broadcasts, a reminder booked, the followed ones. */
+    @Test
+    public void broadcastsBookAReminderAndShowTheFollowedOnes() throws Exception {
+        logIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        BroadcastActivity live = start(BroadcastActivity.class, broadcastHome());
+        waitForRequest("/sxtx/webapp/live/listLive");
+        frame();
+        List<String> shown = texts(live.getWindow().getDecorView());
+        assertTrue(shown.contains("三亚海景酒店直播"));
+        assertTrue(shown.contains("2026-12-20 20:00 开播"));
+
+        BackendStub.reset();
+        View notice = scrollTo(live.findViewById(R.id.frag_broadcast_recommend_rv_notice), "西溪湿地民宿直播");
+        tap(notice, "预约");
+        JSONObject follow = waitForRequest("/sxtx/webapp/user/live/follow").json().getJSONObject("params");
+        assertEquals("2002", follow.getString("liveId"));
+        assertEquals("1", follow.getString("follow"));
+        assertEquals("预约成功", toast());
+        waitForRequest("/sxtx/webapp/live/listLive");
+        frame();
+        assertTrue(texts(scrollTo(live.findViewById(R.id.frag_broadcast_recommend_rv_notice), "西溪湿地民宿直播")).contains("已预约"));
+
+        tap(live.getWindow().getDecorView(), "关注");
+        waitForRequest("/sxtx/webapp/live/listAttention");
+        frame();
+        assertTrue(texts(live.findViewById(R.id.frag_broadcast_follow_rv_list)).contains("西溪湿地民宿直播"));
+    }
+
+    /** Job 38: cancelling a reminder; with nothing followed the follow tab recommends; a guest is sent to log in. */
+    @Test
+    public void broadcastReminderCancelledNothingFollowedAndGuest() throws Exception {
+        BroadcastActivity guest = start(BroadcastActivity.class, broadcastHome());
+        waitForRequest("/sxtx/webapp/live/listLive");
+        frame();
+        tap(scrollTo(guest.findViewById(R.id.frag_broadcast_recommend_rv_notice), "西溪湿地民宿直播"), "预约");
+        assertEquals(null, BackendStub.last("/sxtx/webapp/user/live/follow"));
+        assertTrue(shadowOf(guest).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+
+        logIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        BackendStub.setState("followedLive", "2002");
+        BroadcastActivity live = start(BroadcastActivity.class, broadcastHome());
+        waitForRequest("/sxtx/webapp/live/listLive");
+        frame();
+        tap(scrollTo(live.findViewById(R.id.frag_broadcast_recommend_rv_notice), "西溪湿地民宿直播"), "已预约");
+        assertEquals("0", waitForRequest("/sxtx/webapp/user/live/follow").json().getJSONObject("params").getString("follow"));
+        assertEquals("取消成功", toast());
+        tap(live.getWindow().getDecorView(), "关注");
+        waitForRequest("/sxtx/webapp/live/listAttention");
+        frame();
+        assertEquals(View.GONE, live.findViewById(R.id.frag_broadcast_follow_rv_list).getVisibility());
+        assertTrue(texts(live.findViewById(R.id.frag_broadcast_follow_recommend_rv_list)).contains("三亚海景酒店直播"));
+    }
+
+    /** Job 39 from the web page's "activityStatusPage": a signed-up activity cancelled; an ended one evaluated. */
+    @Test
+    public void myActivityCancelledAndAnEndedOneEvaluated() throws Exception {
+        logIn();
+        MyActivityDetailActivity signed = start(MyActivityDetailActivity.class, activityStatusPage("A1001"));
+        waitForRequest("/sxtx/webapp/user/signupActivity/order/getOrderActivityDetail");
+        List<String> shown = texts(signed.getWindow().getDecorView());
+        assertTrue(shown.contains("已报名"));
+        assertTrue(shown.contains("西湖徒步露营"));
+        assertTrue(shown.contains("2026-12-20 至 2026-12-21"));
+        tap(signed.getWindow().getDecorView(), "取消报名");
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认取消报名？"));
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("A1001", waitForRequest("/sxtx/mobile/order/common/orderCancelNew").json().getJSONObject("params").getString("orderNo"));
+        assertEquals("报名取消成功", toast());
+        assertTrue(texts(signed.getWindow().getDecorView()).contains("您已取消本次活动"));
+        assertEquals(View.GONE, signed.findViewById(R.id.act_activity_my_detail_card_bottom).getVisibility());
+
+        MyActivityDetailActivity ended = start(MyActivityDetailActivity.class, activityStatusPage("A1003"));
+        waitForRequest("/sxtx/webapp/user/signupActivity/order/getOrderActivityDetail");
+        assertTrue(texts(ended.getWindow().getDecorView()).contains("已结束"));
+        tap(ended.getWindow().getDecorView(), "评价活动");
+        Activity evaluate = next(ended);
+        ((RatingBar) evaluate.findViewById(R.id.act_my_evaluate_rating_bar)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.act_my_evaluate_et_comment)).setText("风景很好");
+        assertTrue(texts(evaluate.getWindow().getDecorView()).contains("4 / 200"));
+        evaluate.findViewById(R.id.act_my_activity_detail_tv_commit).performClick();
+        JSONObject sent = waitForRequest("/sxtx/webapp/user/signupActivity/evaluation/commitEvaluation").json().getJSONObject("params");
+        assertEquals("3001", sent.getString("activityId"));
+        assertEquals(4, sent.getInt("star"));
+        assertEquals("风景很好", sent.getString("evaluation"));
+        assertTrue(evaluate.isFinishing());
+        assertEquals("评价提交成功", toast());
+        assertEquals(View.GONE, ended.findViewById(R.id.act_activity_my_detail_card_bottom).getVisibility());
+    }
+
+    /** Job 39: a paid cancel asks the reason; an evaluated activity offers no button; an empty evaluation is refused. */
+    @Test
+    public void myActivityPaidCancelEvaluatedAndEmptyEvaluation() throws Exception {
+        logIn();
+        MyActivityDetailActivity paid = start(MyActivityDetailActivity.class, activityStatusPage("A1002"));
+        waitForRequest("/sxtx/webapp/user/signupActivity/order/getOrderActivityDetail");
+        tap(paid.getWindow().getDecorView(), "取消报名");
+        MaterialDialog reason = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.item_input_content_layout_et_content)).setText("行程有变");
+        reason.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject cancel = waitForRequest("/sxtx/mobile/order/common/orderCancelNew").json().getJSONObject("params");
+        assertEquals("A1002", cancel.getString("orderNo"));
+        assertEquals("行程有变", cancel.getString("refundDesc"));
+
+        MyActivityDetailActivity evaluated = start(MyActivityDetailActivity.class, activityStatusPage("A1004"));
+        waitForRequest("/sxtx/webapp/user/signupActivity/order/getOrderActivityDetail");
+        assertTrue(texts(evaluated.getWindow().getDecorView()).contains("已结束"));
+        assertEquals(View.GONE, evaluated.findViewById(R.id.act_activity_my_detail_card_bottom).getVisibility());
+
+        Intent intent = new Intent(app(), MyActivityEvaluateActivity.class);
+        intent.putExtra("activityId", "3001");
+        MyActivityEvaluateActivity evaluate = start(MyActivityEvaluateActivity.class, intent);
+        evaluate.findViewById(R.id.act_my_activity_detail_tv_commit).performClick();
+        waitForRequest("/sxtx/webapp/user/signupActivity/evaluation/commitEvaluation");
+        assertEquals("请填写评价内容", toast());
+        assertFalse(evaluate.isFinishing());
+    }
+
+    /** The Intent of MainWebActivity's "activityStatusPage" handler for {"orderNo": ...}. */
+    private static Intent activityStatusPage(String orderNo) {
+        Intent intent = new Intent(app(), MyActivityDetailActivity.class);
+        intent.putExtra("orderNo", orderNo);
+        return intent;
+    }
+
+    /** The Intent of MainWebActivity's "broadcastHome" handler for a call without data. */
+    private static Intent broadcastHome() {
+        Intent intent = new Intent(app(), BroadcastActivity.class);
+        intent.putExtra("type", (String) null);
+        intent.putExtra("relationId", (String) null);
+        return intent;
     }
 
     private static String toast() {
@@ -321,6 +491,9 @@ public class Issue11Test extends AppTest {
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners()) {
+            throw new AssertionError("nothing handles a tap on " + text);
         }
         view.performClick();
         frame();

@@ -188,7 +188,7 @@ public class Issue13PayTest extends AppTest {
     public void job44CashierPaysByWeChatThroughTheGateway() throws Exception {
         MainWebActivity web = web();
         PayTypeListActivity cashier = toPayOrder(web, "");
-        assertTrue(shown(cashier).contains("可用剑心通：500.00 个"));
+        assertTrue(shown(cashier).containsAll(java.util.Arrays.asList("剑心通", "可用剑心通：500.00 个", "微信支付", "支付宝支付", "好友帮兑")));
 
         cashier.findViewById(R.id.act_buy_rscoin_rl_wx_pay).performClick();
         assertTrue(shown(cashier).contains("¥ 199.00"));
@@ -254,7 +254,7 @@ public class Issue13PayTest extends AppTest {
         MainWebActivity web = web();
         PayTypeListActivity cashier = toPayOrder(web, ",rsPrice:'100.00',isAliPay:1");
         assertFalse(cashier.findViewById(R.id.act_buy_rscoin_rl_rs_pay).isEnabled());
-        assertEquals(View.GONE, cashier.findViewById(R.id.act_buy_rscoin_rl_ali_pay).getVisibility());
+        assertFalse(shown(cashier).contains("支付宝支付"));
         assertTrue(((android.widget.CheckBox) cashier.findViewById(R.id.act_pay_type_list_cb_wx_pay)).isChecked());
 
         forgetLastTaps();
@@ -322,6 +322,23 @@ public class Issue13PayTest extends AppTest {
     }
 
     @Test
+    public void job45BusinessCouponSkipsTheRealNameCheck() throws Exception {
+        PayTypeListActivity cashier = toPayOrder(web(), ",isRSCoinPay:1,isRSCoinBusiPay:0,rsCoinBusiBalance:'300.00'");
+        assertTrue(shown(cashier).contains("可用散修币：300.00 个"));
+        cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
+        waitForRequest("/passwordCheck");
+        assertEquals(null, BackendStub.last("/sxtx/webapp/user/realName/realNameV3/isCheckFace"));
+        Activity pay = next(cashier);
+        advance(600);
+        type("123456");
+        advance(1200);
+        assertEquals("14", sent("/cashier/gateway").getString("payType"));
+        advance(3000);
+        assertTrue(pay.isFinishing());
+        assertTrue(resultToPage(cashier).contains("rsCoinBusiness_pay"));
+    }
+
+    @Test
     public void job45WrongPasswordOffersRetry() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), "");
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
@@ -355,7 +372,8 @@ public class Issue13PayTest extends AppTest {
         assertEquals("10086", code.getString("userId"));
         waitFor(() -> shadowOf(app()).getLatestPopupWindow() != passwordKeyboard);
         List<String> codeKeyboard = texts(keyboard().getContentView());
-        assertTrue(codeKeyboard.toString(), codeKeyboard.contains("请输入散修权支付验证码"));
+        assertTrue(codeKeyboard.toString(), codeKeyboard.contains("请输入散修权支付验证码")
+                && codeKeyboard.toString().contains("短信验证码已发送至"));
 
         type("654321");
         waitForRequest("/cashier/gateway");

@@ -41,8 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.xutils.x;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import stub.backend.BackendStub;
@@ -73,6 +75,27 @@ public class Issue9HomeTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The tappable texts under root, in layout order. */
+    private static void collectTappable(View root, List<View> out) {
+        if (root instanceof TextView && root.hasOnClickListeners()) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collectTappable(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static int indexOfDay(List<View> days, Calendar day, int from) {
+        for (int i = from; i < days.size(); i++) {
+            if (((TextView) days.get(i)).getText().toString().split("\n")[0].equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)))) {
+                return i;
+            }
+        }
+        throw new AssertionError("day not shown: " + day.getTime());
     }
 
     private static String text(Activity activity, int id) {
@@ -113,8 +136,11 @@ public class Issue9HomeTest extends AppTest {
         in.add(Calendar.DATE, 1);
         Calendar out = (Calendar) in.clone();
         out.add(Calendar.DATE, 2);
-        find(picker.getWindow().getDecorView(), String.valueOf(in.get(Calendar.DAY_OF_MONTH))).performClick();
-        find(picker.getWindow().getDecorView(), String.valueOf(out.get(Calendar.DAY_OF_MONTH))).performClick();
+        List<View> days = new ArrayList<>();
+        collectTappable(picker.getWindow().getDecorView(), days);
+        int inAt = indexOfDay(days, in, 0);
+        days.get(inAt).performClick();
+        days.get(indexOfDay(days, out, inAt + 1)).performClick();
         waitFor(() -> picker.isFinishing());
         SimpleDateFormat md = new SimpleDateFormat("MM月dd日", Locale.CHINA);
         assertEquals(md.format(in.getTime()), text(main, R.id.frag_holiday_home_top_tv_in_date));
@@ -264,6 +290,7 @@ public class Issue9HomeTest extends AppTest {
         waitForRequest("/sxtx/webapp/hotelAccompany/accompanyNewsList");
         assertFalse(detail.findViewById(R.id.frag_one_key_travel_community_info).isShown());
 
+        BackendStub.reset();
         BackendStub.setState("login", "expired");
         Activity expired = start(OneKeyTravelDetailActivity.class, trip);
         waitForRequest("/sxtx/webapp/hotelAccompany/product");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +101,9 @@ public class Issue9StartTest extends AppTest {
         NewMainActivity main = laterStart(new Intent());
         skipSplash(main);
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFace");
-        assertTrue(String.join("", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("缺少人脸校验"));
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(String.join("", texts(reminder.getWindow().getDecorView())).contains("缺少人脸校验"));
+        reminder.dismiss();
 
         // checked within the last day: no check, no reminder
         BackendStub.reset();
@@ -116,7 +118,7 @@ public class Issue9StartTest extends AppTest {
         NewMainActivity third = start(NewMainActivity.class, new Intent());
         skipSplash(third);
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFace");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(reminder, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrevo.walk.activity.FirstLoginActivity;
+import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.fragment.MemberCenterFragment;
+import com.obrevo.walk.fragment.NewMyCenterFragment;
 import com.obrevo.walk.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Issue 2: the first launch, the guide and the main screen's tabs. */
 public class LaunchTest extends AppTest {
@@ -33,6 +41,41 @@ public class LaunchTest extends AppTest {
         assertTrue(SPUtil.getPrivacyFlag(main));
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.act_new_main_ll_lead).getVisibility());
+
+        // the last guide page closes the guide for good and checks for a newer version
+        ViewPager pager = main.findViewById(R.id.viewPager_welcome);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        waitFor(() -> true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+        }
+        waitForRequest("/sxtx/webapp/version/check");
+        assertFalse(SPUtil.getLoadFlag(main));
+    }
+
+    @Test
+    public void tabsShowTheirPagesOnceLoggedIn() throws Exception {
+        logIn();
+        SPUtil.saveLoadFlag(app());
+        NewMainActivity main = start(NewMainActivity.class, new Intent());
+
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_car).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://travel.example/#/easy-travel?comeFrom=app", web.getStringExtra("url"));
+
+        Thread.sleep(1100); // the app takes one tab tap a second
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mall).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("https://market.example/#/?comeFrom=app", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_member).performClick();
+        waitFor(() -> true);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MemberCenterFragment && f.isVisible()));
+        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
+        waitFor(() -> true);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMyCenterFragment && f.isVisible()));
     }
 
     @Test
