@@ -11,9 +11,15 @@ import android.widget.TextView;
 
 
 
+import com.obrevo.walk.activity.BaseActivity;
+import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.FirstLoginActivity;
 import com.obrevo.walk.application.MyApp;
+import com.obrevo.walk.fragment.BaseFragment;
+import com.obrevo.walk.util.CommonUtils;
 import com.obrevo.walk.util.SPUtil;
+import com.valravel.paylibrary.activity.PayTypeListActivity;
+import com.welvarex.activity.NewAuthenticationActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,6 +120,16 @@ public abstract class AppTest {
         Field xApp = x.Ext.class.getDeclaredField("app");
         xApp.setAccessible(true);
         xApp.set(null, app());
+        // Taps of an earlier test don't count against this one's (the screens keep a static last-tap time).
+        for (Class<?> type : new Class<?>[]{BaseActivity.class, CommonBaseActivity.class, BaseFragment.class,
+                CommonUtils.class, PayTypeListActivity.class, NewAuthenticationActivity.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == long.class && field.getName().matches("m?[lL]astClickTime")) {
+                    field.setAccessible(true);
+                    field.setLong(null, 0);
+                }
+            }
+        }
         // The platform starts the manifest's content providers with the app; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.obrevo.walk.com.squareup.picasso");
     }

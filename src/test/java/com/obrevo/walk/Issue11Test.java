@@ -15,8 +15,11 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrevo.walk.activity.BroadcastActivity;
 import com.obrevo.walk.activity.HotelListActivity;
 import com.obrevo.walk.activity.HotelMainActivity;
@@ -29,12 +32,9 @@ import com.obrevo.walk.activity.OneKeySwitchHouseListActivity;
 import com.obrevo.walk.activity.TourListActivity;
 import com.obrevo.walk.activity.TourMainActivity;
 import com.obrevo.walk.activity.TourSearchActivity;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.squareup.picasso.PicassoProvider;
+import com.obrevo.walk.fragment.DestinationTourFragment;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,12 +47,6 @@ import stub.backend.BackendStub;
 
 /** Issue 11: hotels, switch-house hotels, destinations, tours, live broadcasts, my sign-up activities. */
 public class Issue11Test extends AppTest {
-
-    @Before
-    public void installPicasso() {
-        // The platform creates the providers of the manifest at start; Robolectric only on request.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Job 33: hotel home with member prices, a sort filter, another city, the next page, a hotel's page. */
     @Test
@@ -72,15 +66,17 @@ public class Issue11Test extends AppTest {
         BackendStub.reset();
         tap(main.getWindow().getDecorView(), "价格排序");
         tap(main.getWindow().getDecorView(), "价格从低到高");
-        JSONObject sorted = waitForRequest("/sxtx/webapp/recommend/listHotel").json().getJSONObject("params");
+        JSONObject sorted = firstSent("/sxtx/webapp/recommend/listHotel");
         assertEquals("2", sorted.getString("sortType"));
         assertEquals(1, sorted.getInt("pageN"));
 
         main.findViewById(R.id.act_hotel_main_date_select_tv_select_city).performClick();
         Activity cities = next(main);
+        assertTrue(cities instanceof HotelMainCityListActivity);
         waitForRequest("/sxtx/webapp/house/listCity");
+        BackendStub.reset();
         tap(cities.getWindow().getDecorView(), "杭州");
-        JSONObject inCity = waitForRequest("/sxtx/webapp/recommend/listHotel").json().getJSONObject("params");
+        JSONObject inCity = firstSent("/sxtx/webapp/recommend/listHotel");
         assertEquals("151", inCity.getString("cityId"));
         assertTrue(texts(main.getWindow().getDecorView()).contains("杭州"));
 
@@ -429,6 +425,20 @@ public class Issue11Test extends AppTest {
 
     private static String toast() {
         return String.join("", texts(ShadowToast.getLatestToast().getView())).trim();
+    }
+
+    /** Job 36: the tour list that DestinationTourFragment.newInstance() gives, paged to its last page. */
+    @Test
+    public void destinationTourListPagesToItsEnd() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DestinationTourFragment.newInstance()).commitNow();
+        waitForRequest("/sxtx/webapp/recommend/travel");
+        RecyclerView list = host.findViewById(R.id.frag_tour_rv_list);
+        tap(scrollTo(list, "杭州西溪度假酒店"), "杭州西溪度假酒店");
+        assertEquals(MainWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        scroll(list);
+        waitFor(() -> params("/sxtx/webapp/recommend/travel").optInt("pageNum") == 2);
+        waitFor(() -> texts(list).contains("没有更多了"));
     }
 
     private static Intent destination(String cityId, String cityName) {

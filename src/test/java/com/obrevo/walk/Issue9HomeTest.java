@@ -2,7 +2,6 @@ package com.obrevo.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +120,7 @@ public class Issue9HomeTest extends AppTest {
         assertEquals(109.5, near.optDouble("lng"), 0.001);
         assertEquals(18.2, near.optDouble("lat"), 0.001);
         waitForRequest("/sxtx/webapp/user/member/getMemberInfo4Hotel");
-        assertNotNull(SPUtil.getMemberAndDiscount(main));
+        assertEquals("0.9", SPUtil.getMemberAndDiscount(main).getData().getRights());
         assertEquals("悦榕庄·三亚", text(main, R.id.frag_holiday_home_top_tv_hotel));
         assertEquals("三亚", text(main, R.id.frag_holiday_home_top_tv_city));
         waitFor(() -> ((Banner) main.findViewById(R.id.frag_holiday_home_top_banner)).getAdapter() != null);
