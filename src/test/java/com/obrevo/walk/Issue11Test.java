@@ -229,8 +229,10 @@ public class Issue11Test extends AppTest {
         search.findViewById(R.id.act_tour_search_tv_confirm).performClick();
         Activity results = next(search);
         waitFor(() -> BackendStub.requests().stream().anyMatch(r -> r.body.contains("\"searchWord\":\"西溪\"")));
-        frame();
-        assertTrue(texts(results.findViewById(R.id.act_tour_search_result_rv_list)).contains("杭州西溪度假酒店"));
+        waitFor(() -> {
+            frame();
+            return texts(results.findViewById(R.id.act_tour_search_result_rv_list)).contains("杭州西溪度假酒店");
+        });
         assertEquals(View.GONE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
     }
 
