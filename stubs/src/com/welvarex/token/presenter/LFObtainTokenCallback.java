@@ -1,7 +1,8 @@
 package com.welvarex.token.presenter;
 
 /**
- * Answer of LFTokenManager.obtainToken.
+ * Answer of LFTokenManager.obtainToken. Part of the stand-in for the LinkFace OCR SDK, which no
+ * registry serves.
  */
 public interface LFObtainTokenCallback {
 
