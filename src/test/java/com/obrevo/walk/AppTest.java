@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obrevo.walk.activity.BaseActivity;
 import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.FirstLoginActivity;
+import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.fragment.BaseFragment;
 import com.obrevo.walk.util.CommonUtils;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -208,6 +210,23 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A later start of the app (consent given, guide seen) from the launcher screen, with the given intent. */
+    protected static NewMainActivity laterStart(Intent intent) {
+        SPUtil.savePrivacyFlag(app());
+        SPUtil.saveLoadFlag(app());
+        return start(NewMainActivity.class, intent);
+    }
+
+    /** The text of the latest toast. */
+    protected static String toast() {
+        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** The text of a TextView of the activity. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under a view, in layout order. */

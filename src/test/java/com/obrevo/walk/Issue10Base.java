@@ -123,13 +123,7 @@ public abstract class Issue10Base extends AppTest {
         waitFor(() -> true);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    protected static String toast() {
-        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
-    }
 
     /** The page the activity opened in the app's web screen. */
     protected static String openedUrl(Activity from) {

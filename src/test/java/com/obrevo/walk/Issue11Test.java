@@ -425,7 +425,7 @@ public class Issue11Test extends AppTest {
         return intent;
     }
 
-    private static String toast() {
+    protected static String toast() {
         return String.join("", texts(ShadowToast.getLatestToast().getView())).trim();
     }
 

@@ -33,9 +33,6 @@ public class Issue12MyRSCoinTest extends AppTest {
     private static final String RECORDS = "/sxtx/webapp/user/rscoin/queryRSBAllList";
     private static final String RECORD = "/sxtx/webapp/user/rscoin/queryRSBTIDetail";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static NewMyRscoinActivity openCoins() {
         NewMyRscoinActivity coins = start(NewMyRscoinActivity.class, new Intent());

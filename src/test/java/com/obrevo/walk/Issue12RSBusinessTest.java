@@ -26,9 +26,6 @@ public class Issue12RSBusinessTest extends AppTest {
     private static final String LIST = "/sxtx/mobile/rsCoin/findRsCoinBusiList";
     private static final String DETAIL = "/sxtx/mobile/rsCoin//getRsCoinBusiDetail";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static RsqBusinessActivity openRecords() {
         RsqBusinessActivity records = start(RsqBusinessActivity.class, new Intent());

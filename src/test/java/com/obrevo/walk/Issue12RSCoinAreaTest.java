@@ -39,9 +39,6 @@ public class Issue12RSCoinAreaTest extends AppTest {
         return zone;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void zoneShowsBalanceExpiryOfferAndProductTabs() throws Exception {

@@ -27,9 +27,6 @@ public class Issue12SxRightTest extends AppTest {
     private static final String LIST = "/sxtx/webapp/user/userapp/listRightsRecord";
     private static final String DETAIL = "/sxtx/webapp/user/userapp/getSXRightsDetail";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static SxRightActivity openRights() {
         SxRightActivity rights = start(SxRightActivity.class, new Intent());

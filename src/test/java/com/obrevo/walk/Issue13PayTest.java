@@ -166,7 +166,7 @@ public class Issue13PayTest extends AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static String toast() {
+    protected static String toast() {
         return String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 

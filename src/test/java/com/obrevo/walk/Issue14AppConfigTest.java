@@ -28,9 +28,7 @@ import stub.backend.BackendStub;
 public class Issue14AppConfigTest extends AppTest {
 
     private static NewMainActivity launch() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sdk/app.json");
         return main;
     }

@@ -45,9 +45,7 @@ public class Issue14UpdateTest extends AppTest {
 
     /** Starts the app as on a later launch and skips the splash, which checks the version again. */
     private static NewMainActivity launchAndSkipSplash() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sxtx/webapp/index/getStartupPage");
         main.findViewById(R.id.frag_splash_tv_progress).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -30,9 +30,7 @@ public abstract class Issue14WebPages extends AppTest {
 
     /** Opens a page as a push link does (the launcher's "url" extra) and lets it finish loading. */
     protected static MainWebActivity openPage() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent().putExtra("url", PAGE));
+        NewMainActivity main = laterStart(new Intent().putExtra("url", PAGE));
         Activity web = next(main);
         assertTrue(web instanceof MainWebActivity);
         web.onWindowFocusChanged(true);
@@ -75,10 +73,6 @@ public abstract class Issue14WebPages extends AppTest {
         return new JSONObject((String) new JSONObject("{\"m\":" + js.substring(prefix.length(), js.length() - 2) + "}").get("m"));
     }
 
-    /** The text of the app's last toast (a custom view). */
-    protected static String toast() {
-        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
-    }
 
     protected static void tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -1,7 +1,6 @@
 package com.obrevo.walk;
 
 import static com.obrevo.walk.Issue7CodeLoginTest.params;
-import static com.obrevo.walk.Issue7LoginTest.toast;
 import static com.obrevo.walk.Issue7LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,7 +109,7 @@ public class Issue7AccountTest extends AppTest {
     @Test
     public void settingsShowAboutAndPrivacyAndLogOutShowsTheLoginScreen() {
         logIn();
-        NewMainActivity main = Issue7LoginTest.launch();
+        NewMainActivity main = laterStart(new Intent());
         SettingActivity setting = settings(main);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.act_setting_ll_logout).getVisibility());
 
@@ -168,7 +167,7 @@ public class Issue7AccountTest extends AppTest {
     @Test
     public void thePayPasswordIsResetByCode() {
         logIn();
-        NewMainActivity main = Issue7LoginTest.launch();
+        NewMainActivity main = laterStart(new Intent());
         SettingActivity setting = settings(main);
         setting.findViewById(R.id.act_setting_rl_reset_pay_password).performClick();
         ResetPayPasswordActivity reset = (ResetPayPasswordActivity) next(setting);

@@ -1,6 +1,5 @@
 package com.obrevo.walk;
 
-import static com.obrevo.walk.Issue7LoginTest.toast;
 import static com.obrevo.walk.Issue7LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +70,7 @@ public class Issue7CodeLoginTest extends AppTest {
 
     @Test
     public void smsCodeLoginFromTheLauncherLogsIn() {
-        NewMainActivity main = Issue7LoginTest.launch();
+        NewMainActivity main = laterStart(new Intent());
         Issue7LoginTest.noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);

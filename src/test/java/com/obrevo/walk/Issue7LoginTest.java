@@ -57,13 +57,6 @@ public class Issue7LoginTest extends AppTest {
         }
     }
 
-    /** The app's start after consent: the launcher screen. */
-    static NewMainActivity launch() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        return start(NewMainActivity.class, new Intent());
-    }
-
     /** Marks the installed app as the store-review build (manifest meta-data APP_AUDITING). */
     static void auditing() {
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
@@ -79,10 +72,6 @@ public class Issue7LoginTest extends AppTest {
         SPUtil.saveIsCanUseOnkeyLogin(app(), 1023);
     }
 
-    /** Texts of the toast shown last (the app's toasts have their own view). */
-    static String toast() {
-        return String.join(" ", texts(ShadowToast.getLatestToast().getView()));
-    }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -90,7 +79,7 @@ public class Issue7LoginTest extends AppTest {
 
     @Test
     public void oneKeyLoginLogsInWithTheCarrierToken() {
-        NewMainActivity main = launch();
+        NewMainActivity main = laterStart(new Intent());
         waitFor(() -> SPUtil.isCanUseOnkeyLogin(app()));
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
@@ -107,7 +96,7 @@ public class Issue7LoginTest extends AppTest {
 
     @Test
     public void withoutOneKeyTheLoginButtonOpensOtherLogin() {
-        NewMainActivity main = launch();
+        NewMainActivity main = laterStart(new Intent());
         noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
@@ -130,7 +119,7 @@ public class Issue7LoginTest extends AppTest {
     @Test
     public void passwordLoginStoresTheLoginAndOpensTheTabThatAskedForIt() {
         auditing();
-        NewMainActivity main = launch();
+        NewMainActivity main = laterStart(new Intent());
         noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_member).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);

@@ -2,7 +2,6 @@ package com.obrevo.walk;
 
 import static com.obrevo.walk.Issue7CodeLoginTest.askForCode;
 import static com.obrevo.walk.Issue7CodeLoginTest.params;
-import static com.obrevo.walk.Issue7LoginTest.toast;
 import static com.obrevo.walk.Issue7LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +56,7 @@ public class Issue7WeChatLoginTest extends AppTest {
 
     /** The login screen as the Mine tab opens it, with WeChat on the phone and the agreement ticked. */
     static FirstLoginActivity loginScreen(boolean oneKey) {
-        NewMainActivity main = Issue7LoginTest.launch();
+        NewMainActivity main = laterStart(new Intent());
         if (!oneKey) {
             Issue7LoginTest.noOneKey();
         }
@@ -121,7 +120,7 @@ public class Issue7WeChatLoginTest extends AppTest {
 
     @Test
     public void weChatLoginNeedsWeChatAndTheAgreement() {
-        Issue7LoginTest.launch();
+        laterStart(new Intent());
         FirstLoginActivity first = start(FirstLoginActivity.class, new Intent());
         ((CheckBox) first.findViewById(R.id.act_nlogin_check_box)).setChecked(true);
         first.findViewById(R.id.act_nlogin_rl_weixin_login).performClick();
@@ -172,7 +171,7 @@ public class Issue7WeChatLoginTest extends AppTest {
         SPUtil.saveLoginInfo(app(), "{\"errcode\":10000,\"data\":{\"userId\":\"10086\",\"token\":\"old\",\"phone\":\"13800000000\"}}");
         SPUtil.clearloginInfo(app());
         BackendStub.setState("wxThreeId", WX_UID);
-        Issue7LoginTest.launch();
+        laterStart(new Intent());
         installWeChat();
         SecondLoginActivity second = start(SecondLoginActivity.class, new Intent().putExtra(SecondLoginActivity.LOGIN_TYPE, 2));
         assertEquals("138****0000", ((TextView) second.findViewById(R.id.frag_three_login_tv_phone)).getText().toString());

@@ -73,7 +73,7 @@ public class Issue8AccountTest extends AppTest {
         }
     }
 
-    static String toast() {
+    protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -116,9 +116,7 @@ public class Issue8AccountTest extends AppTest {
     @Test
     public void mineTabShowsProfileMemberCardOrdersAndOpensItsLinks() {
         logIn();
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        NewMainActivity main = laterStart(new Intent());
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         waitForRequest("/sxtx/webapp/user/member/queryExpSummary");
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFaceV2");

@@ -51,12 +51,6 @@ import stub.backend.BackendStub;
 /** Issue 9: the home tab's holiday and sojourn columns, my trips and a trip's detail. */
 public class Issue9HomeTest extends AppTest {
 
-    private static NewMainActivity laterStart() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        return start(NewMainActivity.class, new Intent());
-    }
-
     /** The first shown view under root whose text (its first line) is the given one. */
     private static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -97,9 +91,6 @@ public class Issue9HomeTest extends AppTest {
         throw new AssertionError("day not shown: " + day.getTime());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     @Config(qualifiers = "w360dp-h1400dp")
@@ -114,7 +105,7 @@ public class Issue9HomeTest extends AppTest {
         here.setLatitude(18.2);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        NewMainActivity main = laterStart();
+        NewMainActivity main = laterStart(new Intent());
 
         JSONObject near = waitForRequest("/sxtx/webapp/recommend/getHotelDetailByLocation").json().optJSONObject("params");
         assertEquals(109.5, near.optDouble("lng"), 0.001);
@@ -170,7 +161,7 @@ public class Issue9HomeTest extends AppTest {
 
     @Test
     public void holidayHomeLoggedOutHasNoMemberPriceAndAsksLocationPermissionForCities() {
-        NewMainActivity main = laterStart();
+        NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sxtx/webapp/recommend/getDefaultHotel");
         assertEquals("悦榕庄·三亚", text(main, R.id.frag_holiday_home_top_tv_hotel));
         assertNull(BackendStub.last("/sxtx/webapp/user/member/getMemberInfo4Hotel"));
@@ -187,7 +178,7 @@ public class Issue9HomeTest extends AppTest {
 
     @Test
     public void sojournHomeShowsTripsAndDestinations() {
-        NewMainActivity main = laterStart();
+        NewMainActivity main = laterStart(new Intent());
         main.findViewById(R.id.frag_new_home_center_tv_sojourn).performClick();
         waitForRequest("/sxtx/webapp/user/hotelAccompany/journeyList");
         waitForRequest("/sxtx/webapp/recommend/findTravelRecommendList");
@@ -208,7 +199,7 @@ public class Issue9HomeTest extends AppTest {
     @Test
     public void sojournHomeWithoutTripsHidesTheTripCards() {
         BackendStub.setState("trips", "none");
-        NewMainActivity main = laterStart();
+        NewMainActivity main = laterStart(new Intent());
         main.findViewById(R.id.frag_new_home_center_tv_sojourn).performClick();
         waitForRequest("/sxtx/webapp/user/hotelAccompany/journeyList");
         assertFalse(main.findViewById(R.id.sojourn_home_travel_manager_tv_more).isShown());
@@ -218,7 +209,7 @@ public class Issue9HomeTest extends AppTest {
     /** Logs in and opens my trips from the sojourn column, as a user does. */
     private static Activity openMyTrips() {
         logIn();
-        NewMainActivity main = laterStart();
+        NewMainActivity main = laterStart(new Intent());
         main.findViewById(R.id.frag_new_home_center_tv_sojourn).performClick();
         main.findViewById(R.id.sojourn_home_travel_manager_tv_more).performClick();
         Activity trips = next(main);

@@ -29,12 +29,6 @@ import stub.backend.BackendStub;
 /** Issue 9: the splash ad, the start-up account notices and deep links, from the launcher. */
 public class Issue9StartTest extends AppTest {
 
-    private static NewMainActivity laterStart(Intent intent) {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        return start(NewMainActivity.class, intent);
-    }
-
     /** Taps the splash countdown and lets the exit animation run. */
     private static void skipSplash(NewMainActivity main) {
         main.findViewById(R.id.frag_splash_tv_progress).performClick();

@@ -56,8 +56,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void tabsShowTheirPagesOnceLoggedIn() throws Exception {
         logIn();
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        NewMainActivity main = laterStart(new Intent());
 
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_car).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -80,9 +79,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void laterLaunchShowsFiveTabsAndLoggedOutTabsAskForLogin() {
-        SPUtil.savePrivacyFlag(app());
-        SPUtil.saveLoadFlag(app());
-        NewMainActivity main = start(NewMainActivity.class, new Intent());
+        NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sxtx/webapp/recommend/columnOne");
 
         for (int id : new int[]{R.id.act_new_main_bottom_navigation_ll_home, R.id.act_new_main_bottom_navigation_ll_mall,
