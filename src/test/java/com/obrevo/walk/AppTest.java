@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-
 import com.obrevo.walk.activity.BaseActivity;
 import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.FirstLoginActivity;
@@ -122,16 +120,8 @@ public abstract class AppTest {
         Field xApp = x.Ext.class.getDeclaredField("app");
         xApp.setAccessible(true);
         xApp.set(null, app());
-        // Taps of an earlier test don't count against this one's (the screens keep a static last-tap time).
-        for (Class<?> type : new Class<?>[]{BaseActivity.class, CommonBaseActivity.class, BaseFragment.class,
-                CommonUtils.class, PayTypeListActivity.class, NewAuthenticationActivity.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == long.class && field.getName().matches("m?[lL]astClickTime")) {
-                    field.setAccessible(true);
-                    field.setLong(null, 0);
-                }
-            }
-        }
+        // Taps of an earlier test don't count against this one's.
+        forgetTaps();
         // The platform starts the manifest's content providers with the app; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.obrevo.walk.com.squareup.picasso");
     }
@@ -210,6 +200,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The screens ignore a tap that follows the last one within 1 to 2 s of the wall clock, and keep
+     * that time statically; this forgets it.
+     */
+    protected static void forgetTaps() {
+        try {
+            for (Class<?> type : new Class<?>[]{BaseActivity.class, CommonBaseActivity.class, BaseFragment.class,
+                    CommonUtils.class, PayTypeListActivity.class, NewAuthenticationActivity.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == long.class && field.getName().matches("m?[lL]astClickTime")) {
+                        field.setAccessible(true);
+                        field.setLong(null, 0);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's pause between taps. */
+    protected static void pause() {
+        forgetTaps();
+        waitFor(() -> true);
     }
 
     /** A later start of the app (consent given, guide seen) from the launcher screen, with the given intent. */

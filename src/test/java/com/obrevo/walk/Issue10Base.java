@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obrevo.walk.activity.BaseActivity;
-import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
-import com.obrevo.walk.fragment.BaseFragment;
 import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
@@ -23,9 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,25 +99,6 @@ public abstract class Issue10Base extends AppTest {
             return quiet;
         });
     }
-
-    /**
-     * A user's pause between taps. The app ignores a tap that follows another within 1 to 2 s of
-     * the wall clock and keeps that time statically; this forgets it instead of waiting.
-     */
-    protected static void pause() {
-        try {
-            for (Field field : new Field[]{BaseActivity.class.getDeclaredField("lastClickTime"),
-                    BaseFragment.class.getDeclaredField("lastClickTime"), CommonBaseActivity.class.getDeclaredField("mLastClickTime")}) {
-                field.setAccessible(true);
-                field.setLong(null, Long.MAX_VALUE);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitFor(() -> true);
-    }
-
-
 
     /** The page the activity opened in the app's web screen. */
     protected static String openedUrl(Activity from) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +30,6 @@ public class Issue12MyRSCoinTest extends AppTest {
     private static final String DETAIL = "/sxtx/webapp/user/rscoin/queryRSBDetail";
     private static final String RECORDS = "/sxtx/webapp/user/rscoin/queryRSBAllList";
     private static final String RECORD = "/sxtx/webapp/user/rscoin/queryRSBTIDetail";
-
 
     private static NewMyRscoinActivity openCoins() {
         NewMyRscoinActivity coins = start(NewMyRscoinActivity.class, new Intent());

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.obrevo.walk.activity.RsqBusinessActivity;
 import com.obrevo.walk.activity.RsqBusinessDetailActivity;
@@ -25,7 +22,6 @@ public class Issue12RSBusinessTest extends AppTest {
 
     private static final String LIST = "/sxtx/mobile/rsCoin/findRsCoinBusiList";
     private static final String DETAIL = "/sxtx/mobile/rsCoin//getRsCoinBusiDetail";
-
 
     private static RsqBusinessActivity openRecords() {
         RsqBusinessActivity records = start(RsqBusinessActivity.class, new Intent());

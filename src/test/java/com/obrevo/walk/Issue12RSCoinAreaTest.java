@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ public class Issue12RSCoinAreaTest extends AppTest {
         waitForRequest("/sxMarketApp/productForRSB/listPage");
         return zone;
     }
-
 
     @Test
     public void zoneShowsBalanceExpiryOfferAndProductTabs() throws Exception {

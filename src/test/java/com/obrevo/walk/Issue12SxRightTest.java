@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.obrevo.walk.activity.SxRightActivity;
 import com.obrevo.walk.activity.SxRightDetailActivity;
@@ -26,7 +24,6 @@ public class Issue12SxRightTest extends AppTest {
 
     private static final String LIST = "/sxtx/webapp/user/userapp/listRightsRecord";
     private static final String DETAIL = "/sxtx/webapp/user/userapp/getSXRightsDetail";
-
 
     private static SxRightActivity openRights() {
         SxRightActivity rights = start(SxRightActivity.class, new Intent());

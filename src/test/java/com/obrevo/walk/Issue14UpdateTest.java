@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrevo.walk.activity.NewMainActivity;
-import com.obrevo.walk.util.SPUtil;
 import com.valravel.updatelibrary.activity.PermissionActivity;
 import com.valravel.updatelibrary.service.DownLoadService;
 

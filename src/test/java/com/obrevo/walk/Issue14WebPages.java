@@ -11,16 +11,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
-import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** Issue 14: opens a web page from the launcher and talks to the app as the page's bridge script does. */
@@ -47,9 +43,7 @@ public abstract class Issue14WebPages extends AppTest {
 
     /** Sends a message as the page's bridge script does, through the interface it calls on the WebView's bridge thread. */
     protected static String send(Activity activity, String message) throws Exception {
-        Field last = CommonBaseActivity.class.getDeclaredField("mLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        forgetTaps();
         Object bridge = web(activity).getJavascriptInterface("WVJBInterface");
         Method notice = bridge.getClass().getMethod("notice", String.class);
         notice.setAccessible(true);
@@ -72,7 +66,6 @@ public abstract class Issue14WebPages extends AppTest {
         assertTrue(js, js.startsWith(prefix));
         return new JSONObject((String) new JSONObject("{\"m\":" + js.substring(prefix.length(), js.length() - 2) + "}").get("m"));
     }
-
 
     protected static void tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -29,7 +29,6 @@ import com.obrevo.walk.fragment.NewHomeCenterFragment;
 import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 
 import stub.backend.BackendStub;
@@ -41,23 +40,12 @@ public class Issue7AccountTest extends AppTest {
     static final String RESET_LOGIN = "/sxtx/mobile/login/updateLoginPwdByCodeSSO";
     static final String RESET_PAY = "/sxtx/mobile/user/updatePayPwdByCodeSSO";
 
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Issue7LoginTest.forgetScreens();
-    }
-
     /** The settings screen as a logged-in user opens it from the Mine tab. */
     static SettingActivity settings(NewMainActivity main) {
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         waitFor(() -> main.findViewById(R.id.frag_new_my_iv_setting) != null);
         main.findViewById(R.id.frag_new_my_iv_setting).performClick();
         return (SettingActivity) next(main);
-    }
-
-    /** The screen takes no second tap within a second of the last (BaseActivity.isFastDoubleClick); typing takes longer. */
-    static void userTypes() {
-        long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start >= 1000);
     }
 
     @Test
@@ -177,7 +165,7 @@ public class Issue7AccountTest extends AppTest {
         waitForRequest(SEND_SMS);
         assertEquals(PHONE, params(SEND_SMS).optString("phone"));
         assertEquals("验证码发送成功", toast());
-        userTypes();
+        pause();
         type(reset, R.id.act_reset_pay_password_cet_code, "123456");
         type(reset, R.id.act_reset_pay_password_cet_password, "135790");
         reset.findViewById(R.id.act_reset_pay_password_tv_reset).performClick();

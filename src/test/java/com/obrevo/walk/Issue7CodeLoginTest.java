@@ -26,7 +26,6 @@ import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +37,6 @@ public class Issue7CodeLoginTest extends AppTest {
     static final String CAPTCHA = "/sxtx/webapp/index/captcha";
     static final String SEND_CODE = "/sxtx/webapp/userCenter/forward/user2/sendCode";
     static final String LOGIN_CODE = "/sxtx/webapp/userCenter/forward/user2/loginCode";
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Issue7LoginTest.forgetScreens();
-    }
 
     static JSONObject params(String path) {
         return BackendStub.last(path).json().optJSONObject("params");

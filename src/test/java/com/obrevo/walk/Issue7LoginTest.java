@@ -27,35 +27,14 @@ import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.fragment.MemberCenterFragment;
 import com.obrevo.walk.util.SPUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import stub.backend.BackendStub;
 
 /** Issue 7: carrier one-key login and password login. */
 public class Issue7LoginTest extends AppTest {
-
-    /** Screens of earlier tests are still subscribed to the app's event bus: they would act on this test's notices. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        forgetScreens();
-    }
-
-    static void forgetScreens() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     /** Marks the installed app as the store-review build (manifest meta-data APP_AUDITING). */
     static void auditing() {
@@ -71,7 +50,6 @@ public class Issue7LoginTest extends AppTest {
         waitFor(() -> true);
         SPUtil.saveIsCanUseOnkeyLogin(app(), 1023);
     }
-
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

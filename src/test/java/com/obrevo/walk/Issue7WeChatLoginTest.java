@@ -27,7 +27,6 @@ import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,11 +39,6 @@ public class Issue7WeChatLoginTest extends AppTest {
     static final String REGISTER_THREE = "/sxtx/webapp/userCenter/forward/user2/threeRegisteLogin";
     /** The WeChat profile the UMeng stand-in answers with (stubs/sdk/umeng.properties). */
     static final String WX_UID = "oStubWxUnionId0001";
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Issue7LoginTest.forgetScreens();
-    }
 
     static void installWeChat() {
         PackageInfo weChat = new PackageInfo();

@@ -40,7 +40,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -324,7 +323,7 @@ public class Issue8AccountTest extends AppTest {
         View liveness = auth.findViewById(R.id.act_new_authentication_btn_auth_info_liveness);
         assertTrue(liveness.isEnabled());
 
-        ReflectionHelpers.setStaticField(NewAuthenticationActivity.class, "mLastClickTime", 0L);
+        forgetTaps();
         liveness.performClick();
         waitForRequest("/sxtx/mobile/user/authSSO");
         JSONObject sent = params("/sxtx/mobile/user/authSSO");
@@ -349,7 +348,7 @@ public class Issue8AccountTest extends AppTest {
         assertFalse(liveness.isEnabled());
         ((EditText) auth.findViewById(R.id.act_new_authentication_cet_auth_info_name)).setText("张三");
         idNum.setText("11010119900101999X");
-        ReflectionHelpers.setStaticField(NewAuthenticationActivity.class, "mLastClickTime", 0L);
+        forgetTaps();
         liveness.performClick();
         waitForRequest("/sxtx/mobile/user/authSSO");
         assertTrue(dialogText().contains("身份证号与姓名不一致"));

@@ -91,7 +91,6 @@ public class Issue9HomeTest extends AppTest {
         throw new AssertionError("day not shown: " + day.getTime());
     }
 
-
     @Test
     @Config(qualifiers = "w360dp-h1400dp")
     public void holidayHomeShowsNearbyHotelAndPicksDatesAndCity() {

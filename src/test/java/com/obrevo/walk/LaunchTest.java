@@ -54,7 +54,7 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void tabsShowTheirPagesOnceLoggedIn() throws Exception {
+    public void tabsShowTheirPagesOnceLoggedIn() {
         logIn();
         NewMainActivity main = laterStart(new Intent());
 
@@ -64,7 +64,7 @@ public class LaunchTest extends AppTest {
         assertEquals(MainWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://travel.example/#/easy-travel?comeFrom=app", web.getStringExtra("url"));
 
-        Thread.sleep(1100); // the app takes one tab tap a second
+        pause();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mall).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("https://market.example/#/?comeFrom=app", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
