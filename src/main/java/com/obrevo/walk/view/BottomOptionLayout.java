@@ -1,10 +1,13 @@
 package com.obrevo.walk.view;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +21,15 @@ class BottomOptionLayout {
          * @param index 选项序号，-1为取消
          */
         void onOptionClick(int index);
+    }
+
+    /** Puts a dialog's window at the bottom of the screen, full width. */
+    static void placeAtBottom(Dialog dialog) {
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     static LinearLayout build(Context context, String[] options, final OnOptionClickListener listener) {

@@ -2,8 +2,6 @@ package com.obrevo.walk.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -29,11 +27,7 @@ public class SharePopDialog {
                 mListener.onShareTypeInfo(PLATFORMS[index]);
             }
         }));
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        BottomOptionLayout.placeAtBottom(dialog);
         dialog.show();
     }
 
