@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 2: the first launch, the guide and the main screen's tabs. */
+/** The first launch, the guide and the main screen's tabs. */
 public class LaunchTest extends AppTest {
 
     @Test

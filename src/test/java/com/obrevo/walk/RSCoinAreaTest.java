@@ -26,8 +26,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 12, job 40: the RS coin zone, opened as MainWebActivity's "rsbArea" handler opens it. */
-public class Issue12RSCoinAreaTest extends AppTest {
+/** The RS coin zone, opened as MainWebActivity's "rsbArea" handler opens it. */
+public class RSCoinAreaTest extends AppTest {
 
     private static RSCoinAreaNewActivity openZone() {
         RSCoinAreaNewActivity zone = start(RSCoinAreaNewActivity.class, new Intent());
@@ -62,7 +62,7 @@ public class Issue12RSCoinAreaTest extends AppTest {
         assertEquals("https://h5.example/page/1", offer.getStringExtra("url"));
         for (Fragment page : zone.getSupportFragmentManager().getFragments()) {
             if (page instanceof SpecialTravelFragment) {
-                Issue12Rows.tapRow(page.getView(), "杭州西溪度假酒店");
+                RecordRows.tapRow(page.getView(), "杭州西溪度假酒店");
             }
         }
         assertEquals("https://h5.example/page/2", shadowOf(zone).getNextStartedActivity().getStringExtra("url"));

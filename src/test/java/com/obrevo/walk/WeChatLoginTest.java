@@ -1,8 +1,8 @@
 package com.obrevo.walk;
 
-import static com.obrevo.walk.Issue7CodeLoginTest.askForCode;
-import static com.obrevo.walk.Issue7CodeLoginTest.params;
-import static com.obrevo.walk.Issue7LoginTest.type;
+import static com.obrevo.walk.CodeLoginTest.askForCode;
+import static com.obrevo.walk.CodeLoginTest.params;
+import static com.obrevo.walk.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
 
-/** Issue 7: log in with WeChat, binding a phone number the first time. */
-public class Issue7WeChatLoginTest extends AppTest {
+/** Log in with WeChat, binding a phone number the first time. */
+public class WeChatLoginTest extends AppTest {
 
     static final String LOGIN_THREE = "/sxtx/webapp/userCenter/forward/user2/loginThree";
     static final String REGISTER_THREE = "/sxtx/webapp/userCenter/forward/user2/threeRegisteLogin";
@@ -52,7 +52,7 @@ public class Issue7WeChatLoginTest extends AppTest {
     static FirstLoginActivity loginScreen(boolean oneKey) {
         NewMainActivity main = laterStart(new Intent());
         if (!oneKey) {
-            Issue7LoginTest.noOneKey();
+            LoginTest.noOneKey();
         }
         installWeChat();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();

@@ -44,9 +44,9 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 8: binding, managing and entrusting a house. */
-@Config(shadows = Issue8AccountTest.NumericOnlyInetAddressUtils.class)
-public class Issue8HouseTest extends AppTest {
+/** Binding, managing and entrusting a house. */
+@Config(shadows = AccountTest.NumericOnlyInetAddressUtils.class)
+public class HouseTest extends AppTest {
 
     /**
      * ButterKnife's click debouncer re-enables clicks through a message on the main looper; Robolectric
@@ -75,7 +75,7 @@ public class Issue8HouseTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 
-    // Job 20: the owner picks community and building on the add-house screen; name and ID come from the real-name check.
+    // House binding: the owner picks community and building on the add-house screen; name and ID come from the real-name check.
     @Test
     public void bindingAHouseWalksCommunityAndBuilding() {
         logIn();
@@ -90,9 +90,9 @@ public class Issue8HouseTest extends AppTest {
         assertEquals(PHONE, ((TextView) into.findViewById(R.id.et_house_tel)).getText().toString());
 
         tap(into, R.id.tv_update_housemsg);
-        assertEquals("请选择小区", Issue8AccountTest.toast());
+        assertEquals("请选择小区", AccountTest.toast());
         tap(into, R.id.ll_house_number);
-        assertEquals("请先选择小区", Issue8AccountTest.toast());
+        assertEquals("请先选择小区", AccountTest.toast());
 
         tap(into, R.id.ll_check_project);
         ProjectActivity project = (ProjectActivity) next(into);
@@ -136,7 +136,7 @@ public class Issue8HouseTest extends AppTest {
         waitFor(() -> activity.findViewById(delete).getVisibility() == View.VISIBLE);
     }
 
-    // Job 20, last step: the owner uploads every page of ID, deed and contract, then applies (opened as the add-house screen opens it).
+    // House binding, last step: the owner uploads every page of ID, deed and contract, then applies (opened as the add-house screen opens it).
     @Test
     public void houseDocumentsAreUploadedThenTheApplicationIsSent() throws Exception {
         logIn();
@@ -147,7 +147,7 @@ public class Issue8HouseTest extends AppTest {
                 .putExtra("ownerIdNo", "110101199001011234").putExtra("houseId", "2002").putExtra("applyType", "1").putExtra("ownerId", "4002");
         IntoTheRealEstateDetailActivity detail = start(IntoTheRealEstateDetailActivity.class, fromAddHouse);
         tap(detail, R.id.tv_commit);
-        assertEquals("请上传身份证人像面", Issue8AccountTest.toast());
+        assertEquals("请上传身份证人像面", AccountTest.toast());
 
         for (int i = 0; i < DOCUMENT_SLOTS.length; i++) {
             if (i == 8) {
@@ -164,11 +164,11 @@ public class Issue8HouseTest extends AppTest {
         assertEquals("102", sent.getString("roomNo"));
         assertEquals("110101199001011234", sent.getString("idNum"));
         assertTrue(sent.getString("picSealSign").startsWith("https://sampleimg.oss.example/jiesuanimg/user/"));
-        assertEquals("提交成功，请等待审核", Issue8AccountTest.toast());
+        assertEquals("提交成功，请等待审核", AccountTest.toast());
         assertTrue(detail.isFinishing());
     }
 
-    // Job 20 rule: a user without real name is asked to authenticate before adding a house.
+    // House binding rule: a user without real name is asked to authenticate before adding a house.
     @Test
     public void addingAHouseNeedsRealName() {
         logIn();
@@ -188,7 +188,7 @@ public class Issue8HouseTest extends AppTest {
                 .putExtra("ownerName", "张三").putExtra("projectName", "西溪花园").putExtra("id", "1001").putExtra("applyType", "0");
     }
 
-    // Job 21: a bound house (opened with what My Property passes) is made default, then unbound.
+    // Bound house: a bound house (opened with what My Property passes) is made default, then unbound.
     @Test
     public void managingABoundHouseSetsDefaultAndUnbinds() {
         logIn();
@@ -220,7 +220,7 @@ public class Issue8HouseTest extends AppTest {
         assertTrue(details.isFinishing());
     }
 
-    // Job 21 rule: the default house of an approved binding has no default switch.
+    // Bound house rule: the default house of an approved binding has no default switch.
     @Test
     public void theDefaultHouseHasNoDefaultSwitch() {
         logIn();
@@ -228,7 +228,7 @@ public class Issue8HouseTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.ll_iv_default).getVisibility());
     }
 
-    // Job 22: the trusteeship change asks for the policy, then uploads the ID photo to the OSS host.
+    // Trusteeship change: the trusteeship change asks for the policy, then uploads the ID photo to the OSS host.
     @Test
     public void trusteeshipChangeUploadsTheIdPhoto() throws Exception {
         logIn();
@@ -240,7 +240,7 @@ public class Issue8HouseTest extends AppTest {
         TrusteeshipChangeSecondActivity second = (TrusteeshipChangeSecondActivity) next(first);
 
         tap(second, R.id.tv_commit_msg);
-        assertEquals("请阅读并勾选《民宿委托政策》", Issue8AccountTest.toast());
+        assertEquals("请阅读并勾选《民宿委托政策》", AccountTest.toast());
 
         tap(second, R.id.iv_id_card);
         Intent pick = shadowOf(second).getNextStartedActivityForResult().intent;

@@ -26,8 +26,8 @@ import java.time.Duration;
 
 import stub.backend.BackendStub;
 
-/** Issue 9: the splash ad, the start-up account notices and deep links, from the launcher. */
-public class Issue9StartTest extends AppTest {
+/** The splash ad, the start-up account notices and deep links, from the launcher. */
+public class StartTest extends AppTest {
 
     /** Taps the splash countdown and lets the exit animation run. */
     private static void skipSplash(NewMainActivity main) {

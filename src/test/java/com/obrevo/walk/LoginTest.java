@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
 
-/** Issue 7: carrier one-key login and password login. */
-public class Issue7LoginTest extends AppTest {
+/** Carrier one-key login and password login. */
+public class LoginTest extends AppTest {
 
     /** Marks the installed app as the store-review build (manifest meta-data APP_AUDITING). */
     static void auditing() {

@@ -16,8 +16,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 30: the older member center that web pages open through the bridge. */
-public class Issue10OldMemberCenterTest extends Issue10Base {
+/** The older member center that web pages open through the bridge. */
+public class OldMemberCenterTest extends MemberScreensBase {
 
     private static final String PAGE = "https://h5.example/member/index.html";
 

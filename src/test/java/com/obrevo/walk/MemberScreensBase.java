@@ -26,8 +26,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10 (member jobs): what the member screens' tests share. */
-public abstract class Issue10Base extends AppTest {
+/** What the member screens' tests share: starting them as the app does, the Member tab, the web bridge. */
+public abstract class MemberScreensBase extends AppTest {
 
     private static ActivityController<NewMainActivity> mainController;
     private static final List<ActivityController<?>> opened = new ArrayList<>();

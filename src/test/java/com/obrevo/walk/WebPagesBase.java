@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
-/** Issue 14: opens a web page from the launcher and talks to the app as the page's bridge script does. */
-public abstract class Issue14WebPages extends AppTest {
+/** Opens a web page from the launcher and talks to the app as the page's bridge script does. */
+public abstract class WebPagesBase extends AppTest {
 
     protected static final String PAGE = "https://h5.example/activity/index.html";
 

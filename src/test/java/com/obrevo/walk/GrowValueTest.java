@@ -23,8 +23,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 27: growth value records, a record's detail and how to earn more. */
-public class Issue10GrowValueTest extends Issue10Base {
+/** Growth value records, a record's detail and how to earn more. */
+public class GrowValueTest extends MemberScreensBase {
 
     private static final String RECORDS = "/sxtx/webapp/user/member/queryExpRecord";
 

@@ -17,8 +17,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 12, job 42: RS business coupon records, opened as MainWebActivity's "rsbusiness" handler opens them. */
-public class Issue12RSBusinessTest extends AppTest {
+/** RS business coupon records, opened as MainWebActivity's "rsbusiness" handler opens them. */
+public class RSBusinessTest extends AppTest {
 
     private static final String LIST = "/sxtx/mobile/rsCoin/findRsCoinBusiList";
     private static final String DETAIL = "/sxtx/mobile/rsCoin//getRsCoinBusiDetail";
@@ -40,7 +40,7 @@ public class Issue12RSBusinessTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("酒店消费", "-140.00", "2026-12-10 09:00:00", "退款返还")));
         assertTrue(shown.containsAll(List.of("悦榕庄·三亚", "+1000.00", "2027-12-01")));
 
-        Issue12Rows.tapRow(records.getWindow().getDecorView(), "酒店消费");
+        RecordRows.tapRow(records.getWindow().getDecorView(), "酒店消费");
         RsqBusinessDetailActivity trade = (RsqBusinessDetailActivity) next(records);
         JSONObject asked = waitForRequest(DETAIL).json().getJSONObject("params");
         assertEquals("B2001", asked.getString("id"));
@@ -55,14 +55,14 @@ public class Issue12RSBusinessTest extends AppTest {
     public void issueRecordDetailShowsExpiryAndRefundErrorShowsRetry() throws Exception {
         logIn();
         RsqBusinessActivity records = openRecords();
-        Issue12Rows.tapRow(records.getWindow().getDecorView(), "+1000.00");
+        RecordRows.tapRow(records.getWindow().getDecorView(), "+1000.00");
         RsqBusinessDetailActivity issue = (RsqBusinessDetailActivity) next(records);
         assertEquals("2", waitForRequest(DETAIL).json().getJSONObject("params").getString("type"));
         assertEquals("发放记录", text(issue, R.id.act_rsbusiness_detail_tv_type_name));
         assertEquals("有效期至", text(issue, R.id.act_rsbusiness_detail_tv_order_label));
         assertEquals("2027-12-01", text(issue, R.id.act_rsbusiness_detail_tv_order));
 
-        Issue12Rows.tapRow(records.getWindow().getDecorView(), "退款返还");
+        RecordRows.tapRow(records.getWindow().getDecorView(), "退款返还");
         RsqBusinessDetailActivity refund = (RsqBusinessDetailActivity) next(records);
         waitFor(() -> "3".equals(BackendStub.last(DETAIL).json().optJSONObject("params").optString("type")));
         waitForRequest(DETAIL);

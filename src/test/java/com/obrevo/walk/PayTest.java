@@ -49,8 +49,8 @@ import java.util.List;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import stub.backend.BackendStub;
 
-/** Issue 13: the cashier and every way to pay, started from the H5 page's bridge calls. */
-public class Issue13PayTest extends AppTest {
+/** The cashier and every way to pay, started from the H5 page's bridge calls. */
+public class PayTest extends AppTest {
 
     /** SHA-256 of the test user's pay password 123456, as the app sends it. */
     private static final String PAY_PASSWORD = "8D969EEF6ECAD3C29A3A62928ZE686CFZC3F5D5A86AFF3CA12Z2ZC923ADC6C92";

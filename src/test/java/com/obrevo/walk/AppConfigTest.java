@@ -24,8 +24,8 @@ import java.nio.file.Files;
 
 import stub.backend.BackendStub;
 
-/** Issue 14, job 4: the remote app config (app.json) brings a hot-fix patch and can ban proxies. */
-public class Issue14AppConfigTest extends AppTest {
+/** The remote app config (app.json) brings a hot-fix patch and can ban proxies. */
+public class AppConfigTest extends AppTest {
 
     private static NewMainActivity launch() {
         NewMainActivity main = laterStart(new Intent());

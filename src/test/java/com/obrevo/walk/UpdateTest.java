@@ -36,8 +36,8 @@ import java.util.Map;
 
 import stub.backend.BackendStub;
 
-/** Issue 14, job 3: after the splash the app checks for a new version, offers it and downloads it. */
-public class Issue14UpdateTest extends AppTest {
+/** After the splash the app checks for a new version, offers it and downloads it. */
+public class UpdateTest extends AppTest {
 
     private static final String CHECK = "/sxtx/webapp/version/check";
     private static final String APK = "application/vnd.android.package-archive";

@@ -17,8 +17,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 26: the daily check-in screen. */
-public class Issue10SignTest extends Issue10Base {
+/** The daily check-in screen. */
+public class SignTest extends MemberScreensBase {
 
     private static final String PAGE = "/sxtx/webapp/user/memberSign/pageInfo";
 

@@ -48,9 +48,9 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 8: person info, phone, account binding, real-name check and the Mine page. */
-@Config(shadows = Issue8AccountTest.NumericOnlyInetAddressUtils.class)
-public class Issue8AccountTest extends AppTest {
+/** Person info, phone, account binding, real-name check and the Mine page. */
+@Config(shadows = AccountTest.NumericOnlyInetAddressUtils.class)
+public class AccountTest extends AppTest {
 
     /**
      * Robolectric's shadow resolves any name to decide whether a host is a numeric address, so every
@@ -111,7 +111,7 @@ public class Issue8AccountTest extends AppTest {
         return info;
     }
 
-    // Job 19: the Mine tab of the main screen.
+    // Mine page: the Mine tab of the main screen.
     @Test
     public void mineTabShowsProfileMemberCardOrdersAndOpensItsLinks() {
         logIn();
@@ -144,7 +144,7 @@ public class Issue8AccountTest extends AppTest {
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 13: a new avatar is compressed, uploaded to OSS and announced; the address row opens the shop page.
+    // Person info: a new avatar is compressed, uploaded to OSS and announced; the address row opens the shop page.
     @Test
     public void personInfoUploadsTheNewAvatarThroughOssAndAnnouncesIt() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -181,7 +181,7 @@ public class Issue8AccountTest extends AppTest {
         assertEquals("https://market.example/#/address?comeFrom=app", shadowOf(info).getNextStartedActivity().getStringExtra("url"));
     }
 
-    // Job 13 rules: an authenticated user is told to call service; a pending owner application blocks the phone change.
+    // Person info rules: an authenticated user is told to call service; a pending owner application blocks the phone change.
     @Test
     public void personInfoGuardsRealNameAndPhoneChange() {
         BackendStub.setState("ownerApplyPending", "1");
@@ -193,7 +193,7 @@ public class Issue8AccountTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 13 rule: an expired login (backend errcode 50001) logs the user out and leaves the page.
+    // Person info rule: an expired login (backend errcode 50001) logs the user out and leaves the page.
     @Test
     public void personInfoLogsOutWhenTheLoginExpired() {
         logIn();
@@ -204,7 +204,7 @@ public class Issue8AccountTest extends AppTest {
         assertTrue(info.isFinishing());
     }
 
-    // Job 13 and 16 rules: a user without real name is sent to authentication with what the check returned.
+    // Person info and real-name check rules: a user without real name is sent to authentication with what the check returned.
     @Test
     public void personInfoSendsAnUnauthenticatedUserToRealNameCheck() {
         BackendStub.setState("realName", "13");
@@ -217,7 +217,7 @@ public class Issue8AccountTest extends AppTest {
         assertEquals("张三", auth.getStringExtra("userName"));
     }
 
-    // Job 14: the new phone number gets a captcha, an SMS code, and the change logs the user out.
+    // Phone change: the new phone number gets a captcha, an SMS code, and the change logs the user out.
     @Test
     public void changingThePhoneSendsCodeChangesItAndLogsOut() throws Exception {
         PersonInfoActivity info = openPersonInfo();
@@ -256,7 +256,7 @@ public class Issue8AccountTest extends AppTest {
         assertFalse(SPUtil.isLogin(code));
     }
 
-    // Job 15: bind WeChat through the authorisation, then unbind it.
+    // Account binding: bind WeChat through the authorisation, then unbind it.
     @Test
     public void bindingAndUnbindingWeChat() throws Exception {
         PackageInfo weChat = new PackageInfo();
@@ -291,7 +291,7 @@ public class Issue8AccountTest extends AppTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AccountUnbindDialog");
     }
 
-    // Job 15 rule: without WeChat installed nothing is sent.
+    // Account binding rule: without WeChat installed nothing is sent.
     @Test
     public void bindingWeChatNeedsTheApp() {
         logIn();
@@ -312,7 +312,7 @@ public class Issue8AccountTest extends AppTest {
         return (NewAuthenticationActivity) next(info);
     }
 
-    // Job 16: name and ID number go to the ID check, then the face check runs (its stand-in reports failure).
+    // Real-name check: name and ID number go to the ID check, then the face check runs (its stand-in reports failure).
     @Test
     public void realNameCheckSendsIdNumberThenRunsTheFaceCheck() throws Exception {
         NewAuthenticationActivity auth = openAuthentication();
@@ -335,7 +335,7 @@ public class Issue8AccountTest extends AppTest {
         assertEquals(View.VISIBLE, auth.findViewById(R.id.act_new_authentication_ll_property_alert).getVisibility());
     }
 
-    // Job 16 rules: the ID number must have 18 characters, the name two; a refused ID check is shown.
+    // Real-name check rules: the ID number must have 18 characters, the name two; a refused ID check is shown.
     @Test
     public void realNameCheckRules() {
         NewAuthenticationActivity auth = openAuthentication();

@@ -17,8 +17,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 28: room-night records and a record's detail. */
-public class Issue10NightValueTest extends Issue10Base {
+/** Room-night records and a record's detail. */
+public class NightValueTest extends MemberScreensBase {
 
     private static final String RECORDS = "/sxtx/webapp/user/member/queryRoomNightRecord";
 

@@ -24,8 +24,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 12, job 41: my RS coins, opened as MainWebActivity's "rongBean" handler opens it, with records and detail. */
-public class Issue12MyRSCoinTest extends AppTest {
+/** My RS coins, opened as MainWebActivity's "rongBean" handler opens it, with records and detail. */
+public class MyRSCoinTest extends AppTest {
 
     private static final String DETAIL = "/sxtx/webapp/user/rscoin/queryRSBDetail";
     private static final String RECORDS = "/sxtx/webapp/user/rscoin/queryRSBAllList";
@@ -70,7 +70,7 @@ public class Issue12MyRSCoinTest extends AppTest {
         List<String> recordTexts = texts(records.getWindow().getDecorView());
         assertTrue(recordTexts.toString(), recordTexts.containsAll(List.of("2026-12", "悦榕庄·三亚", "-199.00", "剩余总额：400.00", "2026-11", "过期")));
 
-        Issue12Rows.tapRow(records.getWindow().getDecorView(), "悦榕庄·三亚");
+        RecordRows.tapRow(records.getWindow().getDecorView(), "悦榕庄·三亚");
         RsqDetailActivity detail = (RsqDetailActivity) next(records);
         JSONObject asked = waitForRequest(RECORD).json().getJSONObject("params");
         assertEquals("1001", asked.getString("orderId"));

@@ -25,8 +25,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 25: the Member tab of the main screen. */
-public class Issue10MemberCenterTest extends Issue10Base {
+/** The Member tab of the main screen. */
+public class MemberCenterTest extends MemberScreensBase {
 
     private static final String HOME = "/sxtx/webapp/user/member/queryMemberHomePageInfo";
 

@@ -15,8 +15,8 @@ import org.junit.Test;
 
 import stub.backend.BackendStub;
 
-/** Issue 14, job 50: the YouZan shop, opened from a web page's order link, logged in with the app's user. */
-public class Issue14YouZanTest extends Issue14WebPages {
+/** The YouZan shop, opened from a web page's order link, logged in with the app's user. */
+public class YouZanTest extends WebPagesBase {
 
     private static final String ORDERS = "https://shop.example/wsctrade/order/list?kdt_id=YOUR_SHOP_ID&type=all";
 

@@ -1,7 +1,7 @@
 package com.obrevo.walk;
 
-import static com.obrevo.walk.Issue7CodeLoginTest.params;
-import static com.obrevo.walk.Issue7LoginTest.type;
+import static com.obrevo.walk.CodeLoginTest.params;
+import static com.obrevo.walk.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +33,8 @@ import org.junit.Test;
 
 import stub.backend.BackendStub;
 
-/** Issue 7: reset the login and pay passwords; settings, about, privacy settings and log out. */
-public class Issue7AccountTest extends AppTest {
+/** Reset the login and pay passwords; settings, about, privacy settings and log out. */
+public class PasswordSettingsTest extends AppTest {
 
     static final String SEND_SMS = "/sxtx/mobile/login/sendCodeSSO";
     static final String RESET_LOGIN = "/sxtx/mobile/login/updateLoginPwdByCodeSSO";
@@ -50,7 +50,7 @@ public class Issue7AccountTest extends AppTest {
 
     @Test
     public void aForgottenLoginPasswordIsResetByCodeAndTheNewOneLogsIn() {
-        SecondLoginActivity second = Issue7LoginTest.passwordPage();
+        SecondLoginActivity second = LoginTest.passwordPage();
         second.findViewById(R.id.frag_password_login_tv_forget_password).performClick();
         ResetLoginPasswordActivity reset = (ResetLoginPasswordActivity) next(second);
         type(reset, R.id.act_reset_phone_cet_phone, PHONE);

@@ -1,6 +1,6 @@
 package com.obrevo.walk;
 
-import static com.obrevo.walk.Issue7LoginTest.type;
+import static com.obrevo.walk.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
 
-/** Issue 7: log in by SMS code, and register a new user that way. */
-public class Issue7CodeLoginTest extends AppTest {
+/** Log in by SMS code, and register a new user that way. */
+public class CodeLoginTest extends AppTest {
 
     static final String CAPTCHA = "/sxtx/webapp/index/captcha";
     static final String SEND_CODE = "/sxtx/webapp/userCenter/forward/user2/sendCode";
@@ -65,7 +65,7 @@ public class Issue7CodeLoginTest extends AppTest {
     @Test
     public void smsCodeLoginFromTheLauncherLogsIn() {
         NewMainActivity main = laterStart(new Intent());
-        Issue7LoginTest.noOneKey();
+        LoginTest.noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
         first.findViewById(R.id.act_nlogin_count_down).performClick();
@@ -96,7 +96,7 @@ public class Issue7CodeLoginTest extends AppTest {
 
     @Test
     public void aNewUserRegistersByCodeAndSetsALoginPassword() {
-        Issue7LoginTest.auditing();
+        LoginTest.auditing();
         SecondLoginActivity second = quickLoginPage("13900000000");
         askForCode(second, R.id.frag_quick_login_rl_login_get_code, "2468");
         InputCodeActivity input = (InputCodeActivity) next(second);

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, job 49: web pages in MainWebActivity and the messages their bridge carries between page and app. */
-public class Issue14WebBridgeTest extends Issue14WebPages {
+/** Web pages in MainWebActivity and the messages their bridge carries between page and app. */
+public class WebBridgeTest extends WebPagesBase {
 
     @Test
     public void pageGetsLoginInfoAndSharesThroughTheBridge() throws Exception {

@@ -48,8 +48,8 @@ import java.util.Locale;
 
 import stub.backend.BackendStub;
 
-/** Issue 9: the home tab's holiday and sojourn columns, my trips and a trip's detail. */
-public class Issue9HomeTest extends AppTest {
+/** The home tab's holiday and sojourn columns, my trips and a trip's detail. */
+public class HomeTest extends AppTest {
 
     /** The first shown view under root whose text (its first line) is the given one. */
     private static View find(View root, String text) {

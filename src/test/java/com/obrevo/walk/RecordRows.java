@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Issue 12 tests: taps the list row that shows a text, as a user taps a record. */
-final class Issue12Rows {
+/** Taps the list row that shows a text, as a user taps a record. */
+final class RecordRows {
 
-    private Issue12Rows() {
+    private RecordRows() {
     }
 
     static void tapRow(View root, String text) {

@@ -19,8 +19,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 12, job 43: SX right records, opened as MainWebActivity's "rsRight" handler opens them. */
-public class Issue12SxRightTest extends AppTest {
+/** SX right records, opened as MainWebActivity's "rsRight" handler opens them. */
+public class SxRightTest extends AppTest {
 
     private static final String LIST = "/sxtx/webapp/user/userapp/listRightsRecord";
     private static final String DETAIL = "/sxtx/webapp/user/userapp/getSXRightsDetail";
@@ -53,7 +53,7 @@ public class Issue12SxRightTest extends AppTest {
         waitFor(() -> true);
         assertEquals(View.GONE, rights.findViewById(R.id.act_main_rsright_rl_background).getVisibility());
 
-        Issue12Rows.tapRow(rights.getWindow().getDecorView(), "酒店消费");
+        RecordRows.tapRow(rights.getWindow().getDecorView(), "酒店消费");
         SxRightDetailActivity detail = (SxRightDetailActivity) next(rights);
         JSONObject asked = waitForRequest(DETAIL).json().getJSONObject("params");
         assertEquals("R2001", asked.getString("id"));
@@ -72,7 +72,7 @@ public class Issue12SxRightTest extends AppTest {
         SxRightActivity rights = openRights();
         assertEquals(View.GONE, rights.findViewById(R.id.act_main_rsright_mtv_alert).getVisibility());
 
-        Issue12Rows.tapRow(rights.getWindow().getDecorView(), "会员发放");
+        RecordRows.tapRow(rights.getWindow().getDecorView(), "会员发放");
         SxRightDetailActivity detail = (SxRightDetailActivity) next(rights);
         JSONObject asked = waitForRequest(DETAIL).json().getJSONObject("params");
         assertEquals("R1001", asked.getString("id"));

@@ -23,8 +23,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 29: member rights by level, and the S cards. */
-public class Issue10MemberRightTest extends Issue10Base {
+/** Member rights by level, and the S cards. */
+public class MemberRightTest extends MemberScreensBase {
 
     @Test
     public void rightsFromTheMemberTab() {

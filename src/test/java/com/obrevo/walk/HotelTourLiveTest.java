@@ -45,10 +45,10 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 11: hotels, switch-house hotels, destinations, tours, live broadcasts, my sign-up activities. */
-public class Issue11Test extends AppTest {
+/** Hotels, switch-house hotels, destinations, tours, live broadcasts, my sign-up activities. */
+public class HotelTourLiveTest extends AppTest {
 
-    /** Job 33: hotel home with member prices, a sort filter, another city, the next page, a hotel's page. */
+    /** Hotels: hotel home with member prices, a sort filter, another city, the next page, a hotel's page. */
     @Test
     public void hotelMainShowsMemberPricesFiltersAndOpensAHotel() throws Exception {
         logIn();
@@ -93,7 +93,7 @@ public class Issue11Test extends AppTest {
         }
     }
 
-    /** Job 33 from the web page's "hotelList": logged out the list asks no member price and shows plain prices; a city without hotels. */
+    /** Hotels from the web page's "hotelList": logged out the list asks no member price and shows plain prices; a city without hotels. */
     @Test
     public void hotelListFromWebPageWithoutLoginAndInACityWithoutHotels() throws Exception {
         HotelListActivity hotels = start(HotelListActivity.class, city(HotelListActivity.class, "150", "成都"));
@@ -111,7 +111,7 @@ public class Issue11Test extends AppTest {
         assertTrue(texts(none.getWindow().getDecorView()).contains("没有相关内容"));
     }
 
-    /** Job 35 from the web page's "moreHotel": switch-house hotels, a house-type filter, a name search, the last page, a hotel's page. */
+    /** Switch-house hotels from the web page's "moreHotel": switch-house hotels, a house-type filter, a name search, the last page, a hotel's page. */
     @Test
     public void switchHouseHotelsFilterSearchAndOpenAHotel() throws Exception {
         OneKeySwitchHouseListActivity hotels = start(OneKeySwitchHouseListActivity.class, new Intent());
@@ -148,7 +148,7 @@ public class Issue11Test extends AppTest {
         assertTrue(texts(list).contains("没有相关内容"));
     }
 
-    /** Job 36 from the web page's "destinationDetail": hotels with member room prices, the hot hotels, tours, scenic spots, mall goods, a hotel's page. */
+    /** Destination detail from the web page's "destinationDetail": hotels with member room prices, the hot hotels, tours, scenic spots, mall goods, a hotel's page. */
     @Test
     public void destinationDetailShowsHotelsAndLocalExperiences() {
         logIn();
@@ -179,7 +179,7 @@ public class Issue11Test extends AppTest {
         assertEquals("https://h5.example/hotel/2003", page.getStringExtra("url"));
     }
 
-    /** Job 36: a city where nobody stays hides the hotel block. */
+    /** Destination detail: a city where nobody stays hides the hotel block. */
     @Test
     public void destinationWithoutHotelsHidesTheHotelBlock() {
         NewDestinationDetailActivity city = start(NewDestinationDetailActivity.class, destination("999", "拉萨"));
@@ -190,7 +190,7 @@ public class Issue11Test extends AppTest {
         assertTrue(texts(city.getWindow().getDecorView()).contains("拉萨"));
     }
 
-    /** Job 37: tours home with a coupon claimed, a tour's page, a destination's tours, a search. */
+    /** Tours: tours home with a coupon claimed, a tour's page, a destination's tours, a search. */
     @Test
     public void toursClaimACouponPickADestinationAndSearch() throws Exception {
         logIn();
@@ -236,7 +236,7 @@ public class Issue11Test extends AppTest {
         assertEquals(View.GONE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
     }
 
-    /** Job 37 from the web page's "tourList": a city's tours, another domestic city, then an overseas one. */
+    /** Tours from the web page's "tourList": a city's tours, another domestic city, then an overseas one. */
     @Test
     public void tourListSwitchesDestinations() throws Exception {
         TourListActivity tours = start(TourListActivity.class, city(TourListActivity.class, "150", "成都"));
@@ -262,7 +262,7 @@ public class Issue11Test extends AppTest {
         assertEquals("901", firstSent("/sxtx/mobile/productTravel/list").getString("cityId"));
     }
 
-    /** Job 37: a coupon claimed elsewhere meanwhile, shown as claimed on the next visit; an empty search and one that finds nothing. */
+    /** Tours: a coupon claimed elsewhere meanwhile, shown as claimed on the next visit; an empty search and one that finds nothing. */
     @Test
     public void couponAlreadyClaimedAndSearchesThatFindNothing() throws Exception {
         logIn();
@@ -290,7 +290,7 @@ public class Issue11Test extends AppTest {
         assertEquals(View.VISIBLE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
     }
 
-    /** Job 38 from the web page's "broadcastHome": live and upcoming broadcasts, a reminder booked, the followed ones. */
+    /** Live broadcasts from the web page's "broadcastHome": live and upcoming broadcasts, a reminder booked, the followed ones. */
     @Test
     public void broadcastsBookAReminderAndShowTheFollowedOnes() throws Exception {
         logIn();
@@ -319,7 +319,7 @@ public class Issue11Test extends AppTest {
         assertTrue(texts(live.findViewById(R.id.frag_broadcast_follow_rv_list)).contains("西溪湿地民宿直播"));
     }
 
-    /** Job 38: cancelling a reminder; with nothing followed the follow tab recommends; a guest is sent to log in. */
+    /** Live broadcasts: cancelling a reminder; with nothing followed the follow tab recommends; a guest is sent to log in. */
     @Test
     public void broadcastReminderCancelledNothingFollowedAndGuest() throws Exception {
         BroadcastActivity guest = start(BroadcastActivity.class, broadcastHome());
@@ -345,7 +345,7 @@ public class Issue11Test extends AppTest {
         assertTrue(texts(live.findViewById(R.id.frag_broadcast_follow_recommend_rv_list)).contains("三亚海景酒店直播"));
     }
 
-    /** Job 39 from the web page's "activityStatusPage": a signed-up activity cancelled; an ended one evaluated. */
+    /** My sign-up activity from the web page's "activityStatusPage": a signed-up activity cancelled; an ended one evaluated. */
     @Test
     public void myActivityCancelledAndAnEndedOneEvaluated() throws Exception {
         logIn();
@@ -382,7 +382,7 @@ public class Issue11Test extends AppTest {
         assertEquals(View.GONE, ended.findViewById(R.id.act_activity_my_detail_card_bottom).getVisibility());
     }
 
-    /** Job 39: a paid cancel asks the reason; an evaluated activity offers no button; an empty evaluation is refused. */
+    /** My sign-up activity: a paid cancel asks the reason; an evaluated activity offers no button; an empty evaluation is refused. */
     @Test
     public void myActivityPaidCancelEvaluatedAndEmptyEvaluation() throws Exception {
         logIn();
@@ -429,7 +429,7 @@ public class Issue11Test extends AppTest {
         return String.join("", texts(ShadowToast.getLatestToast().getView())).trim();
     }
 
-    /** Job 36: the tour list that DestinationTourFragment.newInstance() gives, paged to its last page. */
+    /** Destination detail: the tour list that DestinationTourFragment.newInstance() gives, paged to its last page. */
     @Test
     public void destinationTourListPagesToItsEnd() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -17,8 +17,8 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Issue 10, job 31: a hotel's rights for the member's level, and switching hotel by city. */
-public class Issue10HotelRightTest extends Issue10Base {
+/** A hotel's rights for the member's level, and switching hotel by city. */
+public class HotelRightTest extends MemberScreensBase {
 
     private static final String DETAIL = "/sxtx/webapp/user/hotelRights/getDetailByHotel";
 
