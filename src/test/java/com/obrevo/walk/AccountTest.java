@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrevo.walk.activity.AccountBindActivity;
@@ -28,6 +29,7 @@ import com.obrevo.walk.activity.InputCodeNewActivity;
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.ModifyPhoneActivity;
 import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.activity.NewMyRscoinActivity;
 import com.obrevo.walk.activity.PersonInfoActivity;
 import com.obrevo.walk.activity.SettingActivity;
 import com.obrevo.walk.util.SPUtil;
@@ -142,6 +144,9 @@ public class AccountTest extends AppTest {
 
         main.findViewById(R.id.frag_new_my_iv_image_view).performClick();
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ((RecyclerView) main.findViewById(R.id.frag_new_my_content_rv_my_wallet)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(NewMyRscoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Person info: a new avatar is compressed, uploaded to OSS and announced; the address row opens the shop page.

@@ -154,6 +154,19 @@ public class HomeTest extends AppTest {
         View bottom = main.findViewById(R.id.holiday_home_bottom_ll_content_root);
         assertTrue(texts(bottom).containsAll(Arrays.asList("为你推荐", "精彩直播", "热门活动", "精选旅游")));
         assertEquals(new SimpleDateFormat("MM-dd", Locale.CHINA).format(in.getTime()), text(main, R.id.frag_holiday_home_bottom_tv_in_date));
+        // one night picked on this page goes with its hotel search
+        main.findViewById(R.id.frag_holiday_home_bottom_top_rl_in_out_date).performClick();
+        Activity bottomPicker = next(main);
+        days.clear();
+        collectTappable(bottomPicker.getWindow().getDecorView(), days);
+        inAt = indexOfDay(days, in, 0);
+        days.get(inAt).performClick();
+        Calendar nextDay = (Calendar) in.clone();
+        nextDay.add(Calendar.DATE, 1);
+        days.get(indexOfDay(days, nextDay, inAt + 1)).performClick();
+        waitFor(() -> bottomPicker.isFinishing());
+        main.findViewById(R.id.frag_holiday_home_bottom_tv_hotel).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("intervalDay"));
         find(bottom, "更多推荐").performClick();
         assertEquals("https://h5.example/recommend", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }

@@ -81,6 +81,8 @@ public class LoginTest extends AppTest {
         first.findViewById(R.id.act_nlogin_count_down).performClick();
         assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertNull(BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginLocalPhoneV2"));
+        first.findViewById(R.id.act_nlogin_tv_other_login).performClick();
+        assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Started by ConfigUtils' listener when the carrier auth page's button is tapped unticked; the stand-in draws no such page. */

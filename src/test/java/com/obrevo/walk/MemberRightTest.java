@@ -64,15 +64,16 @@ public class MemberRightTest extends MemberScreensBase {
     }
 
     @Test
-    public void withoutSCardsOnlyTheMemberTabIsShown() {
+    public void aRequestedLevelWithoutSCardsShowsOnlyTheMemberTab() {
         logIn();
         BackendStub.setState("noSCard", "1");
-        NewMemberRightActivity rights = open(NewMemberRightActivity.class, new Intent());
+        NewMemberRightActivity rights = open(NewMemberRightActivity.class, new Intent().putExtra("memberId", 4));
         waitForRequest("/sxtx/webapp/user/member/querySMemberInfo");
         waitForRequest("/sxtx/webapp/user/member/queryMemberRightsList");
         assertEquals(1, ((CommonTabLayout) rights.findViewById(R.id.act_new_member_right_tab_layout)).getTabCount());
         List<String> shown = screen(rights);
         assertTrue(shown.contains("会员权益"));
         assertTrue(!shown.contains("盛行S卡"));
+        assertEquals("升级铂金卡会员", text(rights, R.id.act_member_right_tv_upgrade_title));
     }
 }

@@ -55,7 +55,7 @@ public class PayTest extends AppTest {
     /** SHA-256 of the test user's pay password 123456, as the app sends it. */
     private static final String PAY_PASSWORD = "8D969EEF6ECAD3C29A3A62928ZE686CFZC3F5D5A86AFF3CA12Z2ZC923ADC6C92";
     private static final String ORDER = "{decRsCount:'0',decRsCountPay:'199.00',orderSum:'199.00',rsPrice:'500.00',"
-            + "isRSCoinPay:0,isWeixinPay:0,isAliPay:0,orderNo:'9001'";
+            + "isRSCoinPay:0,isWeixinPay:0,isAliPay:0,isFriendPay:0,orderNo:'9001'";
 
     /** The tests tap faster than a person: the screens' double-tap guards would drop the taps. */
     @Before
@@ -185,7 +185,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job44CashierPaysByWeChatThroughTheGateway() throws Exception {
+    public void cashierPaysByWeChatThroughTheGateway() throws Exception {
         MainWebActivity web = web();
         PayTypeListActivity cashier = toPayOrder(web, "");
         assertTrue(shown(cashier).containsAll(java.util.Arrays.asList("剑心通", "可用剑心通：500.00 个", "微信支付", "支付宝支付", "好友帮兑")));
@@ -215,7 +215,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job44CashierAsksForRealNameAndPayPassword() throws Exception {
+    public void cashierAsksForRealNameAndPayPassword() throws Exception {
         MainWebActivity web = web();
         BackendStub.setState("realName", "13");
         PayTypeListActivity cashier = toPayOrder(web, "");
@@ -250,7 +250,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job44CashierOffersOnlyWhatTheBalanceCovers() throws Exception {
+    public void cashierOffersOnlyWhatTheBalanceCovers() throws Exception {
         MainWebActivity web = web();
         PayTypeListActivity cashier = toPayOrder(web, ",rsPrice:'100.00',isAliPay:1");
         assertFalse(cashier.findViewById(R.id.act_buy_rscoin_rl_rs_pay).isEnabled());
@@ -266,7 +266,7 @@ public class PayTest extends AppTest {
 
     /** No screen offers Baidu (the cashier never selects type 3): it starts from PayUtils.pay alone. */
     @Test
-    public void job44BaiduPayWithSmsCode() throws Exception {
+    public void baiduPayWithSmsCode() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), "");
         String[] outcome = new String[1];
         PayUtils.getInstance(cashier).pay("3", new JSONObject().put("phone", PHONE).put("sign", "SIGN-9001")
@@ -301,7 +301,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job45PayWithRsCoinOnTheKeypad() throws Exception {
+    public void payWithRsCoinOnTheKeypad() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), "");
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
         waitForRequest("/passwordCheck");
@@ -322,9 +322,10 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job45BusinessCouponSkipsTheRealNameCheck() throws Exception {
+    public void businessCouponSkipsTheRealNameCheck() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), ",isRSCoinPay:1,isRSCoinBusiPay:0,rsCoinBusiBalance:'300.00'");
         assertTrue(shown(cashier).contains("可用散修币：300.00 个"));
+        assertTrue(shown(cashier).contains("好友帮兑"));
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
         waitForRequest("/passwordCheck");
         assertEquals(null, BackendStub.last("/sxtx/webapp/user/realName/realNameV3/isCheckFace"));
@@ -339,7 +340,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job45WrongPasswordOffersRetry() throws Exception {
+    public void rsCoinWrongPasswordOffersRetry() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), "");
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
         waitForRequest("/passwordCheck");
@@ -358,7 +359,7 @@ public class PayTest extends AppTest {
             + "rsRightsServiceFeeSum:'0',lineDownPay:true";
 
     @Test
-    public void job46PayWithSxRightAndDynamicCode() throws Exception {
+    public void payWithSxRightAndDynamicCode() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), RIGHTS);
         assertTrue(shown(cashier).contains("可用散修权：800"));
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
@@ -392,7 +393,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job46WrongPasswordGetsNoCode() throws Exception {
+    public void sxRightWrongPasswordGetsNoCode() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), RIGHTS);
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
         waitForRequest("/passwordCheck");
@@ -405,7 +406,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job47AskAFriendToPay() throws Exception {
+    public void askAFriendToPay() throws Exception {
         MainWebActivity web = web();
         PayTypeListActivity cashier = toPayOrder(web, "");
         cashier.findViewById(R.id.act_pay_type_list_rl_friend_pay).performClick();
@@ -428,7 +429,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job47FriendMustBeAnotherRegisteredUser() throws Exception {
+    public void friendMustBeAnotherRegisteredUser() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), "");
         cashier.findViewById(R.id.act_pay_type_list_rl_friend_pay).performClick();
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
@@ -460,7 +461,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job48ScanAMerchantCodeAndPayWithRsCoin() throws Exception {
+    public void scanAMerchantCodeAndPayWithRsCoin() throws Exception {
         ZXingActivity scanner = scan(web(), "M1001");
         assertTrue(scanner.isFinishing());
         SwipePayTypeActivity types = (SwipePayTypeActivity) next(scanner);
@@ -498,7 +499,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job48CodesThatCannotBePaid() throws Exception {
+    public void codesThatCannotBePaid() throws Exception {
         MainWebActivity web = web();
         ZXingActivity scanner = scan(web, "X404");
         SwipePayTypeActivity types = (SwipePayTypeActivity) next(scanner);
@@ -526,7 +527,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void job48ScanAnOrderCodeAndPayWithPassword() throws Exception {
+    public void scanAnOrderCodeAndPayWithPassword() throws Exception {
         ZXingActivity scanner = scan(web(), "{\"orderNo\":\"9002\",\"moduleType\":\"1\",\"seller\":\"米家物业\"}");
         Activity order = next(scanner);
         assertEquals("9002", sent("/sxtx/mobile/pay/prePayOrder").getString("orderNo"));

@@ -76,6 +76,7 @@ public class StartTest extends AppTest {
         BackendStub.setState("realName", "13");
         NewMainActivity main = laterStart(new Intent());
         assertEquals("10086", waitForRequest("/sxtx/webapp/user/userapp/getExpireFlag").json().optJSONObject("params").optString("userId"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.act_main_iv_rscoin_over_date).getVisibility());
         BackendStub.Request push = waitForRequest("/sxtx/mobile/message/updatePushId");
         assertEquals(PHONE, push.json().optJSONObject("params").optString("phone"));
         assertEquals("10086", push.json().optJSONObject("params").optString("userId"));

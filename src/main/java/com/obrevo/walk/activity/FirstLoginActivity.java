@@ -146,6 +146,10 @@ public class FirstLoginActivity extends BaseActivity implements View.OnClickList
                 finish();
             }
             break;
+            case R.id.act_nlogin_tv_other_login: {
+                startActivity(new Intent(this, SecondLoginActivity.class));
+            }
+            break;
             case R.id.act_nlogin_rl_weixin_login: {
                 // Set before the agreement check, so it is already "wx" when the deferred
                 // confirmWXLogin runs from the dialog and when parseThirdLogin reads it later.

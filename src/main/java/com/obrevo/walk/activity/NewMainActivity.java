@@ -128,6 +128,8 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
     private LinearLayout mLLTabMine;
     @ViewInject(R.id.act_new_main_bottom_navigation_ll_member)
     private LinearLayout mLLTabMember;
+    @ViewInject(R.id.act_main_iv_rscoin_over_date)
+    private ImageView mIVRSCoinOverDate;
     @ViewInject(R.id.act_new_main_bottom_navigation_ll_mall)
     private LinearLayout mLLTabMall;
     @ViewInject(R.id.act_new_main_content)
@@ -238,6 +240,7 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
         mLLTabCar.setOnClickListener(this);
         mLLTabMine.setOnClickListener(this);
         mLLTabMember.setOnClickListener(this);
+        mIVRSCoinOverDate.setOnClickListener(this);
     }
 
     /**
@@ -1253,6 +1256,13 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
      * RSCoin过期提示的显示动画
      */
     private void startRSCoinOverDateShowAnimation() {
+        mIVRSCoinOverDate.setVisibility(View.VISIBLE);
+        float currentY = mIVRSCoinOverDate.getTranslationY();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIVRSCoinOverDate, "TranslationY", currentY, -15, currentY);
+        animator.setDuration(500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.start();
     }
 
 
@@ -1260,6 +1270,18 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
      * RSCoin过期提示的隐藏动画
      */
     private void startRSCoinOverDateHiddenAnimation() {
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mIVRSCoinOverDate, "alpha", 1, 0);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        objectAnimator.addListener(new OnAnimatorListener() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                mIVRSCoinOverDate.setVisibility(View.GONE);
+                mIVRSCoinOverDate.setAlpha(1);
+                objectAnimator.cancel();
+            }
+        });
     }
 
     private void judgeProxy(AppJsonEntity appJsonEntity) {

@@ -94,6 +94,7 @@ public class NewMemberRightActivity extends BaseActivity implements View.OnClick
 
     private void initFragment() {
         mCMemberRightFragment = new CMemberRightFragment();
+        mCMemberRightFragment.setMemberId(mMemberId);
         mSMemberRightFragment = new SMemberRightFragment();
     }
 

@@ -676,7 +676,7 @@ public class HolidayHomeBottomFragment extends BaseFragment implements HttpCente
         intent.putExtra("endDate", mYYYY_MM_DDEndDate);
         intent.putExtra("intervalDay", mIntervalDay);
         // City name and id come from the hotel entity delivered by event 33. The dates and
-        // interval come from the same event, or the dates come from a later range selection.
+        // interval come from the same event, or from a later range selection.
         intent.putExtra("cityName", mHolidayHomeHotelEntity.getData().getCity());
         intent.putExtra("cityId", mHolidayHomeHotelEntity.getData().getCityId());
         startActivity(intent);
@@ -793,13 +793,13 @@ public class HolidayHomeBottomFragment extends BaseFragment implements HttpCente
     }
 
     /**
-     * Only the two dates and their month-day texts are updated here. The interval stays as event
-     * 33 last set it.
+     * The picked range: the two dates, their month-day texts and the number of nights.
      */
     @Override
     public void selectedDayRange(String mYYYY_MM_DDStartDate, String mYYYY_MM_DDEndDate, String mMM_DDStartDate, String mMM_DDEndDate, String intervalDay, Calendar beginSelectedCalendar, Calendar endSelectedCalendar) {
         this.mYYYY_MM_DDStartDate = mYYYY_MM_DDStartDate;
         this.mYYYY_MM_DDEndDate = mYYYY_MM_DDEndDate;
+        this.mIntervalDay = intervalDay;
         mTVInDate.setText(mMM_DDStartDate);
         mTVOutDate.setText(mMM_DDEndDate);
     }

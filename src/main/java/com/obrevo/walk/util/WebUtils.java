@@ -12,9 +12,15 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.obrevo.walk.activity.FirstLoginActivity;
+import com.obrevo.walk.activity.HotelListActivity;
 import com.obrevo.walk.activity.MainWebActivity;
+import com.obrevo.walk.activity.MyActivityActivity;
+import com.obrevo.walk.activity.NewMyRscoinActivity;
 import com.obrevo.walk.activity.RelatedPhoneNoNumActivity;
+import com.obrevo.walk.activity.RsqBusinessActivity;
 import com.obrevo.walk.activity.SecondLoginActivity;
+import com.obrevo.walk.activity.SxRightActivity;
+import com.obrevo.walk.activity.TourListActivity;
 import com.obrevo.walk.activity.YouZanWebActivity;
 import com.obrevo.walk.application.MyApp;
 import com.obrevo.walk.entity.LoginEntity;
@@ -61,20 +67,46 @@ public class WebUtils implements HttpCenter.XCallBack {
     }
 
     /**
-     * 打开H5页面，params中的键值作为Intent extra（如hasHeader）
+     * 打开H5页面，params中的键值作为Intent extra（如hasHeader）；
+     * 原生页面的短键（myrscoin、rsbusiness、rsright、hotel、tourList、myActivity）打开对应的原生页面
      */
     public static void jumpUrl(Activity activity, String url, Map<String, String> params) {
         if (activity == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(activity, MainWebActivity.class);
-        intent.putExtra("url", url);
+        Class<?> nativePage = nativePage(url);
+        Intent intent = new Intent(activity, nativePage != null ? nativePage : MainWebActivity.class);
+        if (nativePage == null) {
+            intent.putExtra("url", url);
+        }
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * 短键对应的原生页面，与H5桥接的rongBean、rsbusiness、rsRight、hotelList、tourList相同；H5地址返回null
+     */
+    private static Class<?> nativePage(String key) {
+        switch (key) {
+            case "myrscoin":
+                return NewMyRscoinActivity.class;
+            case "rsbusiness":
+                return RsqBusinessActivity.class;
+            case "rsright":
+                return SxRightActivity.class;
+            case "hotel":
+                return HotelListActivity.class;
+            case "tourList":
+                return TourListActivity.class;
+            case "myActivity":
+                return MyActivityActivity.class;
+            default:
+                return null;
+        }
     }
 
     /**

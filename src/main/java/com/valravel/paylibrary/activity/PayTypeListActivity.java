@@ -272,11 +272,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
             mIntWXPay = jsonObject.getInt("isWeixinPay");
             mIntAliPay = jsonObject.getInt("isAliPay");
 
-            if (mIntFriendPay == -1) {
-                mIntFriendPay = jsonObject.getInt("isRSCoinPay");
-            } else {
-                mIntFriendPay = jsonObject.getInt("isFriendPay");
-            }
+            mIntFriendPay = jsonObject.getInt("isFriendPay");
 
 
             // Business-balance fields are optional. When absent, the flag stays -1 and
