@@ -17,11 +17,9 @@ import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.Properties;
+
+import stub.sdk.SettingsFile;
 
 public class OneKeyLoginManager {
 
@@ -112,16 +110,7 @@ public class OneKeyLoginManager {
     }
 
     private Properties load() {
-        Properties data = new Properties();
-        File file = new File(DATA_FILE);
-        if (file.isFile()) {
-            try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-                data.load(in);
-            } catch (Exception e) {
-                Log.w(TAG, "cannot read " + file, e);
-            }
-        }
-        return data;
+        return SettingsFile.load(DATA_FILE);
     }
 
     private void log(String msg) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.welvarex.sdk.SdkSettings;
 import com.welvarex.token.presenter.LFObtainTokenCallback;
 
 /**
  * Stand-in for the LinkFace OCR SDK's token manager, which no registry serves. The SDK server
- * that issues tokens is not part of this app, so obtainToken answers on the main thread with no
- * token (null); the scanner stand-in needs none.
+ * that issues tokens is not part of this app: obtainToken answers on the main thread with the
+ * token of stubs/sdk/liveness.properties (SdkSettings), or none (null) when it is empty.
  */
 public class LFTokenManager {
 
@@ -27,7 +28,8 @@ public class LFTokenManager {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.callback(null);
+                    String token = SdkSettings.get("token", "");
+                    callback.callback(token.isEmpty() ? null : token);
                 }
             }
         });

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.welvarex.sdk.SdkSettings;
 import com.welvarex.sdk.bean.LivenessFrame;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the LinkFace liveness SDK entry, which no registry serves. Without the SDK's face
- * detector no liveness check can run: startLiveness reports onLiveFail(CODE_ERROR_UNAVAILABLE)
- * on the main thread.
+ * Stand-in for the LinkFace liveness SDK entry, which no registry serves. No face detector runs here:
+ * startLiveness answers on the main thread as the SDK does once its check has run, as
+ * stubs/sdk/liveness.properties says (SdkSettings): onLiveSuccess with the frames of a picture file,
+ * then onHackSuccess or onHackFail; or onLiveFail with an error code (CODE_ERROR_UNAVAILABLE without
+ * that file).
  */
 public class LivenessUtils {
 
@@ -47,8 +51,23 @@ public class LivenessUtils {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onLiveFail(CODE_ERROR_UNAVAILABLE);
+                if (listener == null) {
+                    return;
+                }
+                String result = SdkSettings.get("liveness.result", String.valueOf(CODE_ERROR_UNAVAILABLE));
+                if (!result.equals("success") && !result.equals("hackFail")) {
+                    listener.onLiveFail(Integer.parseInt(result));
+                    return;
+                }
+                List<LivenessFrame> frames = new ArrayList<>();
+                for (int i = Integer.parseInt(SdkSettings.get("liveness.frames", "3")); i > 0; i--) {
+                    frames.add(new LivenessFrame(SdkSettings.file("liveness.image")));
+                }
+                listener.onLiveSuccess(frames);
+                if (result.equals("success")) {
+                    listener.onHackSuccess();
+                } else {
+                    listener.onHackFail();
                 }
             }
         });

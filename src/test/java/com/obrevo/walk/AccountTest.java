@@ -1,5 +1,6 @@
 package com.obrevo.walk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.List;
 
 import stub.backend.BackendStub;
@@ -302,19 +306,23 @@ public class AccountTest extends AppTest {
         assertNull(BackendStub.last("/sxtx/webapp/user/userCenter/forward/user2/threeRegisteLogin"));
     }
 
-    private static NewAuthenticationActivity openAuthentication() {
+    private PersonInfoActivity info;
+
+    private NewAuthenticationActivity openAuthentication() {
         logIn();
         BackendStub.setState("realName", "13");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        PersonInfoActivity info = start(PersonInfoActivity.class, new Intent());
+        info = start(PersonInfoActivity.class, new Intent());
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFace");
         info.findViewById(R.id.act_person_info_rl_certification).performClick();
         return (NewAuthenticationActivity) next(info);
     }
 
-    // Real-name check: name and ID number go to the ID check, then the face check runs (its stand-in reports failure).
+    // Real-name check from the Person info row: name and ID number go to the ID check, the face check's frames
+    // (stand-in answer: stubs/sdk/liveness.properties) to the backend's check, the success page shows and the
+    // result goes back to Person info.
     @Test
-    public void realNameCheckSendsIdNumberThenRunsTheFaceCheck() throws Exception {
+    public void realNameCheckFromPersonInfoSendsIdAndFaceFramesAndSucceeds() throws Exception {
         NewAuthenticationActivity auth = openAuthentication();
         EditText name = auth.findViewById(R.id.act_new_authentication_cet_auth_info_name);
         EditText idNum = auth.findViewById(R.id.act_new_authentication_cet_auth_info_id_num);
@@ -330,12 +338,28 @@ public class AccountTest extends AppTest {
         assertEquals("110101199001011234", sent.getString("idCard"));
         assertEquals("张三", sent.getString("realName"));
         assertEquals(PHONE, sent.getString("phone"));
-        waitFor(() -> auth.findViewById(R.id.act_new_authentication_ll_auth_fail).getVisibility() == View.VISIBLE);
-        assertEquals("人脸检测发生异常错误", ((TextView) auth.findViewById(R.id.act_new_authentication_tv_auth_fail_reason)).getText().toString());
-        assertEquals(View.VISIBLE, auth.findViewById(R.id.act_new_authentication_ll_property_alert).getVisibility());
+        waitForRequest("/sxtx/webapp/user/realName/realNameV3/checkFace");
+        JSONObject face = params("/sxtx/webapp/user/realName/realNameV3/checkFace");
+        assertEquals("张三", face.getString("name"));
+        assertEquals("110101199001011234", face.getString("idNum"));
+        byte[] frame = Files.readAllBytes(Paths.get("stubs/sdk/face.jpg"));
+        for (String key : new String[]{"faceFile1", "faceFile2", "faceFile3"}) {
+            assertArrayEquals(frame, Base64.getMimeDecoder().decode(face.getString(key)));
+        }
+        waitFor(() -> auth.findViewById(R.id.act_new_authentication_rl_auth_success).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, auth.findViewById(R.id.act_new_authentication_rl_auth_info).getVisibility());
+
+        long userInfoRequests = BackendStub.requests().stream().filter(r -> r.path.endsWith("/queryUserSSO")).count();
+        auth.findViewById(R.id.act_authentication_btn_auth_success_back).performClick();
+        assertTrue(auth.isFinishing());
+        assertEquals(NewAuthenticationActivity.REQUEST_AUTH, shadowOf(auth).getResultCode());
+        assertEquals("success", shadowOf(auth).getResultIntent().getStringExtra("authenticationSuccess"));
+        shadowOf(info).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        waitFor(() -> BackendStub.requests().stream().filter(r -> r.path.endsWith("/queryUserSSO")).count() > userInfoRequests);
     }
 
-    // Real-name check rules: the ID number must have 18 characters, the name two; a refused ID check is shown.
+    // Real-name check rules: the ID number must have 18 characters, the name two; a refused ID check is shown;
+    // a failed face check shows its reason and sends nothing to the backend's check.
     @Test
     public void realNameCheckRules() {
         NewAuthenticationActivity auth = openAuthentication();
@@ -353,5 +377,18 @@ public class AccountTest extends AppTest {
         waitForRequest("/sxtx/mobile/user/authSSO");
         assertTrue(dialogText().contains("身份证号与姓名不一致"));
         assertEquals(View.VISIBLE, auth.findViewById(R.id.act_new_authentication_rl_auth_info).getVisibility());
+
+        idNum.setText("110101199001011234");
+        System.setProperty("liveness.result", "1008");
+        try {
+            forgetTaps();
+            liveness.performClick();
+            waitFor(() -> auth.findViewById(R.id.act_new_authentication_ll_auth_fail).getVisibility() == View.VISIBLE);
+        } finally {
+            System.clearProperty("liveness.result");
+        }
+        assertEquals("人脸检测失败，请保持面部在圆圈的中央", text(auth, R.id.act_new_authentication_tv_auth_fail_reason));
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.act_new_authentication_ll_property_alert).getVisibility());
+        assertNull(BackendStub.last("/sxtx/webapp/user/realName/realNameV3/checkFace"));
     }
 }
