@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.obrevo.walk.activity.BaseActivity;
 import com.obrevo.walk.activity.CommonBaseActivity;
 import com.obrevo.walk.activity.ErweiPayConfirmActivity;
@@ -41,10 +45,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import stub.backend.BackendStub;
@@ -448,12 +456,18 @@ public class PayTest extends AppTest {
         assertFalse(friend.isFinishing());
     }
 
-    /** The page's "scanToPay" call, the camera allowed, and the scanner reading the given code. */
-    private static ZXingActivity scan(MainWebActivity web, String code) throws Exception {
+    /** The page's "scanToPay" call with the camera allowed; returns the scanner it opens. */
+    private static ZXingActivity openScanner(MainWebActivity web) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         callHandler(web, "scanToPay", new JSONObject());
         ZXingActivity scanner = (ZXingActivity) next(web);
         advance(300);
+        return scanner;
+    }
+
+    /** The page's "scanToPay" call, the camera allowed, and the scanner reading the given code. */
+    private static ZXingActivity scan(MainWebActivity web, String code) throws Exception {
+        ZXingActivity scanner = openScanner(web);
         ((ZXingView) scanner.findViewById(R.id.act_zxing_view)).onScanResult(code);
         waitFor(() -> true);
         return scanner;
@@ -523,6 +537,42 @@ public class PayTest extends AppTest {
         waitForRequest("/sxtx/mobile/qrCode/getQRCode");
         confirm.findViewById(R.id.act_erwei_bt_pay_confirm_pay).performClick();
         assertEquals("请输入消费金额", toast().trim());
+    }
+
+    /** The user taps "choose a picture" on the scanner and picks a PNG file of the matrix in the album. */
+    private static void pickPicture(ZXingActivity scanner, BitMatrix matrix) throws Exception {
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File picture = File.createTempFile("picked", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(image, "png", picture);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        scanner.findViewById(R.id.act_zxing_choice_qrcode).performClick();
+        Intent album = shadowOf(scanner).getNextStartedActivity();
+        shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void scanningAPictureOfAMerchantCodeOrOfNoCode() throws Exception {
+        MainWebActivity web = web();
+        ZXingActivity scanner = openScanner(web);
+        pickPicture(scanner, new QRCodeWriter().encode("M1001", BarcodeFormat.QR_CODE, 240, 240));
+        assertTrue(scanner.isFinishing());
+        SwipePayTypeActivity types = (SwipePayTypeActivity) next(scanner);
+        assertEquals("M1001", types.getIntent().getStringExtra("result"));
+        assertEquals("M1001", sent("/sxtx/mobile/qrCode/getQRCode").getString("qrCodeTypeId"));
+
+        forgetLastTaps();
+        scanner = openScanner(web);
+        pickPicture(scanner, new BitMatrix(240));
+        assertTrue(texts(dialog().getView()).contains("您选择的二维码图片拍摄距离过大、清晰度不足，或非正面拍摄，请检查后重新拍摄识别！"));
+        assertFalse(scanner.isFinishing());
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
     }
 
     @Test

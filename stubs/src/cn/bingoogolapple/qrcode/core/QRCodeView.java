@@ -1,9 +1,11 @@
-// Stand-in for the BGAQRCode library QRCodeView (camera QR scanner). No camera is driven and no image
-// decoder is present here: a decoded string handed in through onScanResult reaches the Delegate while
-// spotting is on; decodeQRCode(path) reports "not recognised" (null).
+// Stand-in for the BGAQRCode library QRCodeView (camera QR scanner). No camera is driven here: a decoded
+// string handed in through onScanResult reaches the Delegate while spotting is on. decodeQRCode(path)
+// decodes the picture file with the subclass's decoder and reports its text, or "not recognised" (null).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -65,13 +67,18 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void decodeQRCode(String picturePath) {
-        log("decodeQRCode " + picturePath + ": no decoder in this build");
+        Bitmap picture = BitmapFactory.decodeFile(picturePath);
+        String result = picture == null ? null : processBitmapData(picture);
+        log("decodeQRCode " + picturePath + ": " + result);
         mHandler.post(() -> {
             if (mDelegate != null) {
-                mDelegate.onScanQRCodeSuccess(null);
+                mDelegate.onScanQRCodeSuccess(result);
             }
         });
     }
+
+    /** The text of the code in the picture, or null when none is recognised. */
+    protected abstract String processBitmapData(Bitmap bitmap);
 
     public void onScanResult(String result) {
         if (mSpotAble && mDelegate != null) {
