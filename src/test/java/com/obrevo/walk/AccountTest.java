@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.youth.banner.Banner;
 import com.obrevo.walk.activity.AccountBindActivity;
 import com.obrevo.walk.activity.InputCodeNewActivity;
 import com.obrevo.walk.activity.MainWebActivity;
@@ -115,10 +116,12 @@ public class AccountTest extends AppTest {
     @Test
     public void mineTabShowsProfileMemberCardOrdersAndOpensItsLinks() {
         logIn();
+        BackendStub.setState("underWayOrders", "2");
         NewMainActivity main = laterStart(new Intent());
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         waitForRequest("/sxtx/webapp/user/member/queryExpSummary");
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFaceV2");
+        waitForRequest("/sxtx/webapp/user/userapp/getUnderWayOrder");
         for (String path : new String[]{"/sxtx/webapp/user/userapp/mineInfo", "/sxtx/webapp/user/member/queryExpSummary",
                 "/sxtx/webapp/user/message/userUnreadMessage", "/sxtx/webapp/user/userapp/getUnderWayOrder",
                 "/sxtx/webapp/user/userapp/getExpireFlag", "/sxtx/webapp/user/assetIncome/hasNewIncome",
@@ -129,6 +132,11 @@ public class AccountTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("张三"));
         assertTrue(shown.contains("更多权益"));
         assertTrue(shown.contains("酒店订单"));
+        Banner orders = main.findViewById(R.id.frag_new_my_content_tv_my_order_banner);
+        assertEquals(2, orders.getRealCount());
+        assertTrue(shown.contains("悦榕庄·三亚"));
+        orders.setCurrentItem(orders.getCurrentItem() + 1, false);
+        waitFor(() -> texts(orders).contains("丽江古城三日游"));
 
         main.findViewById(R.id.frag_new_my_content_ll_my_order_more).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
