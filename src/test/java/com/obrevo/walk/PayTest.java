@@ -324,7 +324,7 @@ public class PayTest extends AppTest {
     @Test
     public void job45BusinessCouponSkipsTheRealNameCheck() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), ",isRSCoinPay:1,isRSCoinBusiPay:0,rsCoinBusiBalance:'300.00'");
-        assertTrue(shown(cashier).contains("可用散修币：300.00 个"));
+        assertTrue(shown(cashier).contains("可用剑心通（商务）：300.00 个"));
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
         waitForRequest("/passwordCheck");
         assertEquals(null, BackendStub.last("/sxtx/webapp/user/realName/realNameV3/isCheckFace"));
@@ -467,7 +467,7 @@ public class PayTest extends AppTest {
         assertEquals("M1001", sent("/sxtx/mobile/qrCode/getQRCode").getString("qrCodeTypeId"));
         assertEquals(View.VISIBLE, types.findViewById(R.id.act_swipe_pay_type_rl_rs_consume).getVisibility());
         assertEquals(View.GONE, types.findViewById(R.id.act_swipe_pay_type_rl_rs_right).getVisibility());
-        assertTrue(shown(types).containsAll(java.util.Arrays.asList("剑心通", "散修币")));
+        assertTrue(shown(types).containsAll(java.util.Arrays.asList("剑心通", "剑心通（商务）")));
         types.findViewById(R.id.act_swipe_pay_type_rl_rs_consume).performClick();
 
         ErweiPayConfirmActivity confirm = (ErweiPayConfirmActivity) next(types);
