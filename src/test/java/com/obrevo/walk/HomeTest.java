@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -264,7 +266,21 @@ public class HomeTest extends AppTest {
         assertEquals(RecommendActivityActivity.class, activities.getClass());
         waitFor(() -> texts(activities.getWindow().getDecorView()).contains("杭州西溪度假酒店"));
 
-        Activity lease = start(LeaseListActivity.class, new Intent(detail, LeaseListActivity.class).putExtra("hotelId", "1003"));
+        // the lease shelf, scrolled to its end and dragged on to the left, opens the whole lease list
+        detail.findViewById(R.id.one_key_travel_no_route_tv_lease).performClick();
+        RecyclerView shelf = detail.findViewById(R.id.frag_one_key_travel_rv_mall_tour);
+        shelf.scrollToPosition(shelf.getAdapter().getItemCount() - 1);
+        waitFor(() -> !shelf.canScrollHorizontally(1));
+        View drag = detail.findViewById(R.id.frag_surround_life_slfv);
+        long t = SystemClock.uptimeMillis();
+        float x = drag.getWidth() - 10, y = drag.getHeight() / 2f;
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 20 * i, y, 0));
+        }
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x - 200, y, 0));
+        Activity lease = next(detail);
+        assertEquals(LeaseListActivity.class, lease.getClass());
         assertEquals("1003", waitForRequest("/sxtx/webapp/hotelAccompany/accompanyLeaseList").json().optJSONObject("params").optString("hotelId"));
         assertTrue(texts(lease.getWindow().getDecorView()).containsAll(Arrays.asList("悦榕庄·三亚", "199.00")));
     }
