@@ -288,6 +288,7 @@ public class HotelTourLiveTest extends AppTest {
         frame();
         assertEquals(0, ((RecyclerView) results.findViewById(R.id.act_tour_search_result_rv_list)).getChildCount());
         assertEquals(View.VISIBLE, results.findViewById(R.id.act_tour_search_result_rv_recommend_list).getVisibility());
+        assertTrue(texts(results.findViewById(R.id.act_tour_search_result_rv_recommend_list)).contains("为您推荐"));
     }
 
     /** Live broadcasts from the web page's "broadcastHome": live and upcoming broadcasts, a reminder booked, the followed ones. */
