@@ -15,14 +15,12 @@ import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+
+import stub.sdk.SettingsFile;
 
 public class UMShareAPI {
 
@@ -76,16 +74,7 @@ public class UMShareAPI {
 
     private static Map<String, String> readProfile(SHARE_MEDIA platform) {
         Map<String, String> profile = new HashMap<>();
-        File file = new File(DATA_FILE);
-        if (!file.isFile()) {
-            return profile;
-        }
-        Properties data = new Properties();
-        try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-            data.load(in);
-        } catch (Exception e) {
-            Log.w(TAG, "cannot read " + file, e);
-        }
+        Properties data = SettingsFile.load(DATA_FILE);
         String prefix = platform.name().toLowerCase(Locale.ROOT) + ".";
         for (String key : data.stringPropertyNames()) {
             if (key.startsWith(prefix)) {

@@ -6,10 +6,9 @@ package com.youzan.androidsdk;
 import android.content.Context;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.Properties;
+
+import stub.sdk.SettingsFile;
 
 public class YouzanSDK {
 
@@ -32,15 +31,7 @@ public class YouzanSDK {
                 callback.onFail("YouzanSDK not initialised");
                 return;
             }
-            Properties data = new Properties();
-            File file = new File(DATA_FILE);
-            if (file.isFile()) {
-                try (InputStream in = new FileInputStream(file)) {
-                    data.load(in);
-                } catch (Exception e) {
-                    Log.w(TAG, "cannot read " + file, e);
-                }
-            }
+            Properties data = SettingsFile.load(DATA_FILE);
             String openId = data.getProperty("yzOpenId");
             if (openId == null) {
                 callback.onFail("no login answer for " + userId);

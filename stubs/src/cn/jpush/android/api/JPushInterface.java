@@ -5,14 +5,10 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.util.Log;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.util.Properties;
+import stub.sdk.SettingsFile;
 
 public class JPushInterface {
 
@@ -22,16 +18,7 @@ public class JPushInterface {
         if (!JCollectionAuth.getAuth(context)) {
             return "";
         }
-        Properties data = new Properties();
-        File file = new File(DATA_FILE);
-        if (file.isFile()) {
-            try (InputStream in = new FileInputStream(file)) {
-                data.load(in);
-            } catch (Exception e) {
-                Log.w("JPushInterface", "cannot read " + file, e);
-            }
-        }
-        return data.getProperty("registrationId", "");
+        return SettingsFile.load(DATA_FILE).getProperty("registrationId", "");
     }
 
     public static String getUdid(Context context) {
