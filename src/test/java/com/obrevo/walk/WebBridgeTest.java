@@ -1,6 +1,7 @@
 package com.obrevo.walk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,14 @@ public class WebBridgeTest extends WebPagesBase {
         weChat.packageName = "com.tencent.mm";
         shadowOf(app().getPackageManager()).installPackage(weChat);
         send(activity, "{\"handlerName\":\"shareInfo\",\"data\":{\"url\":\"https://h5.example/a\",\"title\":\"春季出游\",\"pic\":\"https://static.example/img/sample.png\",\"subTitle\":\"限时\",\"informationId\":\"77\"}}");
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(texts(share.getWindow().getDecorView()).contains("微信好友"));
+        // the launcher's start-up answers may show a dialog of their own after the share dialog
+        Dialog share = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("微信好友")) {
+                share = shown;
+            }
+        }
+        assertNotNull(share);
         tap(share.getWindow().getDecorView(), "微信好友");
         assertEquals("77", waitForRequest("/sxtx/webapp/user/member/forwardTaskForExp").json().getJSONObject("params").getString("informationId"));
 
