@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -63,13 +65,18 @@ public class CodeLoginTest extends AppTest {
     }
 
     @Test
-    public void smsCodeLoginFromTheLauncherLogsIn() {
+    public void smsCodeLoginFromTheLauncherLogsIn() throws Exception {
         NewMainActivity main = laterStart(new Intent());
         LoginTest.noOneKey();
         main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
         FirstLoginActivity first = (FirstLoginActivity) next(main);
         first.findViewById(R.id.act_nlogin_count_down).performClick();
         SecondLoginActivity second = (SecondLoginActivity) next(first);
+        // password login is offered as the manifest's APP_AUDITING says: not in the released build (false)
+        Bundle meta = app().getPackageManager().getApplicationInfo(app().getPackageName(), PackageManager.GET_META_DATA).metaData;
+        assertTrue(meta.containsKey("APP_AUDITING"));
+        int passwordLogin = meta.getBoolean("APP_AUDITING") ? View.VISIBLE : View.GONE;
+        assertEquals(passwordLogin, second.findViewById(R.id.frag_quick_login_tv_password_login).getVisibility());
         ((CheckBox) second.findViewById(R.id.second_login_check_box)).setChecked(true);
         type(second, R.id.frag_quick_login_ect_phone, PHONE);
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -84,21 +83,6 @@ public class LoginTest extends AppTest {
         assertNull(BackendStub.last("/sxtx/webapp/userCenter/forward/user2/loginLocalPhoneV2"));
         first.findViewById(R.id.act_nlogin_tv_other_login).performClick();
         assertEquals(SecondLoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The login screen offers password login as the manifest's APP_AUDITING says: not in the released build (false). */
-    @Test
-    public void theManifestSettingDecidesWhetherPasswordLoginIsOffered() throws Exception {
-        Bundle meta = app().getPackageManager().getApplicationInfo(app().getPackageName(), PackageManager.GET_META_DATA).metaData;
-        assertTrue(meta.containsKey("APP_AUDITING"));
-        NewMainActivity main = laterStart(new Intent());
-        noOneKey();
-        main.findViewById(R.id.act_new_main_bottom_navigation_ll_mine).performClick();
-        Activity first = next(main);
-        first.findViewById(R.id.act_nlogin_count_down).performClick();
-        Activity second = next(first);
-        int shown = meta.getBoolean("APP_AUDITING") ? View.VISIBLE : View.GONE;
-        assertEquals(shown, second.findViewById(R.id.frag_quick_login_tv_password_login).getVisibility());
     }
 
     /** Started by ConfigUtils' listener when the carrier auth page's button is tapped unticked; the stand-in draws no such page. */
