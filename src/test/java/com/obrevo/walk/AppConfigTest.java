@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -17,7 +16,6 @@ import com.obrevo.walk.activity.NewMainActivity;
 import com.obrevo.walk.util.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,13 +32,8 @@ public class AppConfigTest extends AppTest {
     }
 
     private static MaterialDialog proxyDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MaterialDialog && dialog.isShowing()
-                    && texts(dialog.getWindow().getDecorView()).toString().contains("禁止通过网络代理访问应用")) {
-                return (MaterialDialog) dialog;
-            }
-        }
-        return null;
+        return (MaterialDialog) shownDialog(dialog -> dialog instanceof MaterialDialog
+                && texts(dialog.getWindow().getDecorView()).toString().contains("禁止通过网络代理访问应用"));
     }
 
     @Test

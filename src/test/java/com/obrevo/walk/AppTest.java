@@ -3,6 +3,7 @@ package com.obrevo.walk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendStub;
@@ -233,6 +236,16 @@ public abstract class AppTest {
         SPUtil.savePrivacyFlag(app());
         SPUtil.saveLoadFlag(app());
         return start(NewMainActivity.class, intent);
+    }
+
+    /** The first dialog on screen that the test looks for, or null: a start-up answer may show another dialog after it. */
+    protected static Dialog shownDialog(Predicate<Dialog> wanted) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && wanted.test(dialog)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast. */

@@ -62,12 +62,7 @@ public class UpdateTest extends AppTest {
     }
 
     private static Dialog updateDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.update_dialog_btn_update) != null) {
-                return dialog;
-            }
-        }
-        return null;
+        return shownDialog(dialog -> dialog.findViewById(R.id.update_dialog_btn_update) != null);
     }
 
     @Test

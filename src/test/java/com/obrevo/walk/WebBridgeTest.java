@@ -15,7 +15,6 @@ import com.obrevo.walk.activity.RSCoinAreaNewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Web pages in MainWebActivity and the messages their bridge carries between page and app. */
 public class WebBridgeTest extends WebPagesBase {
@@ -39,13 +38,7 @@ public class WebBridgeTest extends WebPagesBase {
         weChat.packageName = "com.tencent.mm";
         shadowOf(app().getPackageManager()).installPackage(weChat);
         send(activity, "{\"handlerName\":\"shareInfo\",\"data\":{\"url\":\"https://h5.example/a\",\"title\":\"春季出游\",\"pic\":\"https://static.example/img/sample.png\",\"subTitle\":\"限时\",\"informationId\":\"77\"}}");
-        // the launcher's start-up answers may show a dialog of their own after the share dialog
-        Dialog share = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("微信好友")) {
-                share = shown;
-            }
-        }
+        Dialog share = shownDialog(dialog -> texts(dialog.getWindow().getDecorView()).contains("微信好友"));
         assertNotNull(share);
         tap(share.getWindow().getDecorView(), "微信好友");
         assertEquals("77", waitForRequest("/sxtx/webapp/user/member/forwardTaskForExp").json().getJSONObject("params").getString("informationId"));
