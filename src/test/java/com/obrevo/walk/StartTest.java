@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import stub.backend.BackendStub;
 
@@ -84,9 +85,7 @@ public class StartTest extends AppTest {
         skipSplash(main);
         waitForRequest("/sxtx/webapp/user/rscoin/querySoonToExpireRSBFixedNode");
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFace");
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
-        assertTrue(String.join("", texts(alert.getWindow().getDecorView())).contains("盛行权、荣豆兑换需实名认证！"));
+        waitFor(() -> shownDialog(dialog -> String.join("", texts(dialog.getWindow().getDecorView())).contains("盛行权、荣豆兑换需实名认证！")) != null);
     }
 
     @Test
@@ -96,8 +95,10 @@ public class StartTest extends AppTest {
         NewMainActivity main = laterStart(new Intent());
         skipSplash(main);
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFace");
-        Dialog reminder = ShadowDialog.getLatestDialog();
-        assertTrue(String.join("", texts(reminder.getWindow().getDecorView())).contains("缺少人脸校验"));
+        // the answer may reach the screen after the request is logged
+        Predicate<Dialog> faceCheck = dialog -> String.join("", texts(dialog.getWindow().getDecorView())).contains("缺少人脸校验");
+        waitFor(() -> shownDialog(faceCheck) != null);
+        Dialog reminder = shownDialog(faceCheck);
         reminder.dismiss();
 
         // checked within the last day: no check, no reminder
