@@ -135,8 +135,8 @@ public class AboutActivity extends BaseActivity implements HttpCenter.XCallBack,
             case 32://检测软件版本
                 try {
                     ResultEntity resultEntity = JsonParserUtil.getSingleBean(responseText, ResultEntity.class);
-                    // Only errcode 10000 sends a message. Other codes, a parse exception, onError
-                    // and onCancelled leave the label blank and the progress bar showing.
+                    // Errcode 10000 reports the version state. Other codes, a parse exception, onError
+                    // and onCancelled report the check as failed.
                     if (resultEntity.getErrcode() == 10000) {
                         boolean isNew = resultEntity.getData().isIsNew();//是否为最新版本
                         boolean isForce = resultEntity.getData().isIsForce();//是否强制更新
@@ -172,9 +172,12 @@ public class AboutActivity extends BaseActivity implements HttpCenter.XCallBack,
                                 }
                             }.start();
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(ACTION_UNKNOWN_ERROR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(ACTION_UNKNOWN_ERROR);
                 }
                 break;
             default:
@@ -185,12 +188,16 @@ public class AboutActivity extends BaseActivity implements HttpCenter.XCallBack,
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        if (requestCode == 32) {
+            mHandler.sendEmptyMessage(ACTION_UNKNOWN_ERROR);
+        }
     }
 
     @Override
     public void onCancelled(int requestCode) {
-
+        if (requestCode == 32) {
+            mHandler.sendEmptyMessage(ACTION_UNKNOWN_ERROR);
+        }
     }
 
     @Override
