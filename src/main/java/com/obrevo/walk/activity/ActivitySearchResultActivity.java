@@ -236,10 +236,10 @@ public class ActivitySearchResultActivity extends BaseActivity implements HttpCe
                         mRecommendHotActivityAdapter.loadMoreEnd();
                     }
                 }
-                if (mRecommendHotActivityAdapter.getData().size() <= 0) {
+                if (mRecommendHotActivityAdapter.getData().size() <= 0 && mHotActivityAdapter.getData().size() <= 0) {
                     mLLoadingLayout.setStatus(1);
                 }
-            } else {
+            } else if (mHotActivityAdapter.getData().size() <= 0) {
                 mLLoadingLayout.setStatus(2);
             }
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class ActivitySearchResultActivity extends BaseActivity implements HttpCe
                     mHotActivityAdapter.notifyDataSetChanged();
                     mIsReloadData = false;
                 } else {
-                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getResultList().size() > 0) {
+                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getResultList() != null && whebKeyBean.getData().getResultList().size() > 0) {
                         mHotActivityAdapter.addData(whebKeyBean.getData().getResultList());
                         mHotActivityAdapter.loadMoreComplete();
                         mHotActivityAdapter.notifyDataSetChanged();
