@@ -215,6 +215,9 @@ public class CityActivity extends AppCompatActivity implements View.OnClickListe
      * @param filterStr 过滤器
      */
     private void filterData(String filterStr) {
+        if (mSortAdapter == null || mSourceDateList == null) {
+            return;
+        }
         List<SortModel> filerDateList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
