@@ -424,7 +424,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
             // pass. "1.23" gives ".2" (length 2) and is accepted; "1.234" gives ".23" (length 3)
             // and is rejected.
             String sub = str.substring(index,str.length()-1);
-            if(sub.length() > 2 || str.equals("0.") || str.equals("0.0") || str.equals("0.00")){
+            if(sub.length() > 2 || str.equals(".") || str.equals("0.") || str.equals("0.0") || str.equals("0.00")){
                 ToastUtil.showWarning(this, "请输入正确的金额");
                 return false;
             }
