@@ -188,17 +188,18 @@ public class ErweiPayResultActivity extends Activity implements View.OnClickList
                 if (expired == 0) {
                     mLLSixMonthExpiredRscoin.setVisibility(View.GONE);
                 }
+                //截取浮点型,保留两位小数点后
+                double sixtyMonthRS = new BigDecimal(mSixMonthExpiredRscion).
+                        setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                NumberFormat nf = NumberFormat.getInstance();
+                nf.setGroupingUsed(false);
+                nf.setMaximumFractionDigits(2);
+                mTVSixMonthExpiredRscoin.setText("6个月内即将到期" + getString(R.string.rs_money) + "额度："
+                        + nf.format(sixtyMonthRS));
             } catch (Exception e) {
                 e.printStackTrace();
+                mLLSixMonthExpiredRscoin.setVisibility(View.GONE);
             }
-            //截取浮点型,保留两位小数点后
-            double sixtyMonthRS = new BigDecimal(mSixMonthExpiredRscion).
-                    setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            NumberFormat nf = NumberFormat.getInstance();
-            nf.setGroupingUsed(false);
-            nf.setMaximumFractionDigits(2);
-            mTVSixMonthExpiredRscoin.setText("6个月内即将到期" + getString(R.string.rs_money) + "额度："
-                    + nf.format(sixtyMonthRS));
         }
     }
 
