@@ -128,6 +128,10 @@ public class GrowValueActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Throwable ex, int requestCode) {
+        if (requestCode == 153 && mPageNum > 1) {
+            --mPageNum;
+            mGrowValueAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -154,7 +158,7 @@ public class GrowValueActivity extends BaseActivity implements View.OnClickListe
                 }
             } else {
                 // Any errcode other than 10000 shows the message and closes the screen. Network
-                // errors are ignored in onError.
+                // errors on later pages are handled in onError.
                 ToastUtil.showError(this, (String) entity.getMessage());
                 finish();
             }
