@@ -538,7 +538,7 @@ public class HotActivityActivity extends BaseActivity implements HttpCenter.XCal
                     mIsReloadData = false;
                 } else {
                     // In append mode, an empty page ends paging via loadMoreEnd.
-                    if (activityEntity.getData() != null && activityEntity.getData().getResultList().size() > 0) {
+                    if (activityEntity.getData() != null && activityEntity.getData().getResultList() != null && activityEntity.getData().getResultList().size() > 0) {
                         mHotActivityAdapter.addData(activityEntity.getData().getResultList());
                         mHotActivityAdapter.notifyDataSetChanged();
                         mHotActivityAdapter.loadMoreComplete();
@@ -650,7 +650,15 @@ public class HotActivityActivity extends BaseActivity implements HttpCenter.XCal
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        if (requestCode == 191) {
+            mLLConditionLoading.setVisibility(View.GONE);
+            if (!mIsReloadData) {
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
+                mHotActivityAdapter.loadMoreFail();
+            }
+        }
     }
 
 
