@@ -162,9 +162,10 @@ public class HotelListActivity extends BaseActivity implements HttpCenter.XCallB
         mLLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // Retries with the current page in append mode rather than restarting at page 1.
+                // Retries the failed request: a failed reload restarts at page 1 and replaces the
+                // list, a failed load-more retries the current page in append mode.
                 mLLoadingLayout.setStatus(4);
-                getHotelMainProductList(false);
+                getHotelMainProductList(mIsReloadData);
             }
         });
         mLLoadingLayout.setStatus(4);
@@ -222,10 +223,10 @@ public class HotelListActivity extends BaseActivity implements HttpCenter.XCallB
             public void onCloseDropDownMenu() {
                 //  如果价格范围没有被确定
                 if (!mIsRangePriceConfirm) {
-                    // Makes the next onRangeChanged store the full server range as the pending
-                    // values and show "价格不限". The label is then overwritten below with the last
-                    // confirmed text.
-                    mIsResetPrice = true;
+                    // When the confirmed range is the full server range, makes the next
+                    // onRangeChanged store it as the pending values and show "价格不限". The label
+                    // is then overwritten below with the last confirmed text.
+                    mIsResetPrice = (mConfirmMinPrice == mPriceRangeStart) && (mConfirmMaxPrice == mPriceRangeEnd);
 
                     //  恢复为已确定的价格
                     mRangeSeekBar.setValue(mConfirmMinPrice, mConfirmMaxPrice);
@@ -556,6 +557,7 @@ public class HotelListActivity extends BaseActivity implements HttpCenter.XCallB
                         // view set in initHotelList can show.
                         if (mIsReloadData) {
                             mProductHotelList.clear();
+                            mHotelMainAdapter.notifyDataSetChanged();
 
                             if (productHotelEntity.getData().getList() != null
                                     && productHotelEntity.getData().getList().size() > 0) {
@@ -608,14 +610,14 @@ public class HotelListActivity extends BaseActivity implements HttpCenter.XCallB
             MemberAndDiscountEntity memberAndDiscountEntity = JsonParserUtil.getSingleBean(result, MemberAndDiscountEntity.class);
             if (memberAndDiscountEntity.getErrcode() == 10000) {
                 mDiscount = memberAndDiscountEntity.getData().getRights();
-
-                // The list is requested only after mDiscount is set, so the first page reflects
-                // it. Only errcode 10000 is acted on.
-                getHotelMainProductList(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // The list is requested only after the discount response is handled, so the first page
+        // reflects mDiscount when errcode 10000 set it.
+        getHotelMainProductList(false);
     }
 
     @Override
