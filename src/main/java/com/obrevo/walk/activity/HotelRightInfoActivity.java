@@ -264,13 +264,13 @@ public class HotelRightInfoActivity extends BaseActivity implements View.OnClick
 
     private void parseHotelRightInfo(String result) {
         try{
-            // The list is cleared before parsing so a new hotel replaces the old rights instead of
-            // appending to them. The adapter was built on this same list.
-            mMemberRightSectionList.clear();
             HotelRightInfoEntity mHotelRightInfo = JsonParserUtil.getSingleBean(result,HotelRightInfoEntity.class);
             // Rights and the hotel name change only for errcode 10000. Any other code skips both
             // the refresh and the name update.
             if (mHotelRightInfo.getErrcode() == 10000){
+                // The list is cleared after a successful parse so a new hotel replaces the old rights instead of
+                // appending to them. The adapter was built on this same list.
+                mMemberRightSectionList.clear();
                 //添加数据
                 if (mHotelRightInfo.getData().getLists().size() > 0){
                     for (int a = 0;a < mHotelRightInfo.getData().getLists().size();a++){
@@ -290,6 +290,7 @@ public class HotelRightInfoActivity extends BaseActivity implements View.OnClick
             }
         }catch (Exception e){
             e.printStackTrace();
+            mHotelRightSectionAdapter.notifyDataSetChanged();
         }
     }
 
