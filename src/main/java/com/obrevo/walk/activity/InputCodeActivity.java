@@ -204,6 +204,11 @@ public class InputCodeActivity extends BaseActivity implements VerifyEditText.in
 
     @Override
     public void onError(Throwable ex, int reqId) {
+        hideLoadingDialog();
+        if (mRotateAnimator != null && mRotateAnimator.isRunning()) {
+            mRotateAnimator.cancel();
+        }
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     @Override
