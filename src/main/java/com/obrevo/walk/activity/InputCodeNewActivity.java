@@ -497,7 +497,11 @@ public class InputCodeNewActivity extends BaseActivity implements VerifyEditText
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        hideLoadingDialog();
+        if (mRotateAnimator != null && mRotateAnimator.isRunning()) {
+            mRotateAnimator.cancel();
+        }
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     private void showLoadingDialog() {
