@@ -435,7 +435,11 @@ public class InputCodeUpdatePhoneActivity extends BaseActivity implements Verify
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        hideLoadingDialog();
+        if (mRotateAnimator != null && mRotateAnimator.isRunning()) {
+            mRotateAnimator.cancel();
+        }
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     @Override
