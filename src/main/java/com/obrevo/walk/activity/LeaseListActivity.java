@@ -78,8 +78,8 @@ public class LeaseListActivity extends BaseActivity implements HttpCenter.XCallB
 
     /**
      * Any exception while parsing, including a null entity, lands in the catch and shows status 2,
-     * the same view as onError. The adapter is only built when errcode is 10000, yet status 0 is
-     * set either way.
+     * the same view as onError. The adapter is only built, and status 0 only set, when errcode is
+     * 10000; any other errcode shows status 2.
      */
     private void parseLeaseList(String leaseList) {
         try {
@@ -92,9 +92,12 @@ public class LeaseListActivity extends BaseActivity implements HttpCenter.XCallB
                 mRVLeaseList.setLayoutManager(linearLayoutManager);
                 mRVLeaseList.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 mRVLeaseList.setAdapter(mLeaseAdapter);
+                // 0: success
+                mLLoadingLayout.setStatus(0);
+            } else {
+                // 2: error
+                mLLoadingLayout.setStatus(2);
             }
-            // 0: success
-            mLLoadingLayout.setStatus(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2: error
