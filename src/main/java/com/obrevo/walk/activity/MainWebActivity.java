@@ -398,7 +398,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
         IWebChromeClient webChromeClient = new IWebChromeClient();
         mWebView.setWebChromeClient(webChromeClient);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置webView支持地图
         mWebView.addJavascriptInterface(this, "regionNavigation");
@@ -628,7 +628,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             try {
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
-                    return super.onKeyDown(keyCode, event);
+                    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -734,7 +734,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
 
         if (null != mUploadCallbackAboveL) {
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-            mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
+            mUploadCallbackAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
             mUploadCallbackAboveL = null;
         }
     }
