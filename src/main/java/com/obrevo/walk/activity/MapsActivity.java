@@ -583,7 +583,7 @@ public class MapsActivity extends CheckPermissionsActivity implements View.OnCli
             }
         });
         //与PopuWindow绑定的根布局
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_maps, null);
+        View rootview = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 
