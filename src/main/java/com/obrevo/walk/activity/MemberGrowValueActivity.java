@@ -110,6 +110,8 @@ public class MemberGrowValueActivity extends BaseActivity implements View.OnClic
 
                 //重新加载逻辑
                 pageNo = 1;//恢复PageNo
+                mIsLoadMore = false;
+                mSelectedDate = null;
                 // A reload always asks for page 1 with no date filter and resets the date label to
                 // match.
                 DataInterface.getMemberGrowValueRecord(MemberGrowValueActivity.this,pageNo,null);
