@@ -95,6 +95,7 @@ public class MemberNightValueActivity extends BaseActivity implements View.OnCli
                 // initLoadingLayout sets first.
                 mLoadingLayout.setStatus(4);
                 mPageNo = 1;
+                mIsReload = true;
                 DataInterface.getMemberNightValueRecord(MemberNightValueActivity.this, mPageNo);
             }
         });
