@@ -113,6 +113,7 @@ public class MemberRightActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onReload(View v) {
                 mLoadingLayout.setStatus(4);
+                DataInterface.getMemberRightData(MemberRightActivity.this);
             }
         });
     }
@@ -424,10 +425,10 @@ public class MemberRightActivity extends BaseActivity implements View.OnClickLis
             // The scale is applied once by hand, because onScrolled may not fire for the initial
             // scrollToPosition.
             scaleItem(mRVMemberCardList);
-            // This replaces the rights list that processBuyAndRight just set, using the user's
-            // current level rather than the viewed card.
+            // This sets the rights list again for the card in view, the same level that
+            // processBuyAndRight just used.
             mMemberRightServiceAdapter.setNewData(mMemberRightCardAdapter.getData().get(
-                    getCurrentIdPosition(mCurrentMemberId)).getMemberRightsNews());
+                    getCurrentIdPosition(currentId)).getMemberRightsNews());
             mMemberRightServiceAdapter.notifyDataSetChanged();
             mLoadingLayout.setStatus(0);
         } else {
