@@ -60,6 +60,7 @@ public class MemberValueDetailActivity extends BaseActivity implements View.OnCl
         initData();
         initAdapter();
         initListener();
+        initLoadingLayout();
     }
 
     private void initLoadingLayout () {
