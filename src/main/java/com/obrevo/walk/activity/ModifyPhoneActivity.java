@@ -298,6 +298,7 @@ userIndouserId = getIntent().getStringExtra("userId");
     @Override
     public void onError(Throwable ex, int type) {
         // Every request type shows the same network-failure toast.
+        hideLoadingDialog();
         ToastUtil.showError(this, "网络连接失败");
     }
 
