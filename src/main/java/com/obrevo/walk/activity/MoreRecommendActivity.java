@@ -172,14 +172,15 @@ public class MoreRecommendActivity extends BaseActivity implements
     private void parseMoreRecommend(String result) {
         try {
             MoreRecommendEntity entity = JsonParserUtil.getSingleBean(result, MoreRecommendEntity.class);
-            // Any errcode other than 10000 leaves the loading layout and both sections as they
-            // were.
+            // Any errcode other than 10000 sets status 3 and leaves both sections as they were.
             if (entity.getErrcode() == 10000) {
                 // The status is set before the lists are built. If getData() is null, the next
                 // line throws and the catch below sets status 3.
                 mLLoadingLayout.setStatus(0);
                 parseMoreProduct(entity.getData().getProduct());
                 parseMoreTheme(entity.getData().getSpecialTopic());
+            } else {
+                mLLoadingLayout.setStatus(3);
             }
 
         } catch (Exception e) {
