@@ -49,8 +49,8 @@ public class MyActivityActivity extends BaseActivity implements HttpCenter.XCall
     private int mPageNum = 1;
 
     /**
-     * While true, a successful response replaces the list; after the first success it stays false,
-     * and later responses are appended.
+     * While true, a successful response replaces the list; after a success it stays false until
+     * the next reload, and later responses are appended.
      */
     private boolean mIsReloadData = true;
 
@@ -119,6 +119,7 @@ public class MyActivityActivity extends BaseActivity implements HttpCenter.XCall
             public void onReload(View v) {
                 // Reload restarts from the first page.
                 mPageNum = 1;
+                mIsReloadData = true;
                 //加载我参与的活动列表
                 doBusiness();
             }
