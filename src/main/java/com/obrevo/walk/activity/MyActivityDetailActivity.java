@@ -144,8 +144,9 @@ public class MyActivityDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        // Status 4 is set before the first response arrives. Only parseMyActivityDetailData moves
-        // it on: to 0 after the header is filled, or to 2 when errcode is not 10000.
+        // Status 4 is set before the first response arrives. parseMyActivityDetailData moves it
+        // on: to 0 after the header is filled, or to 2 when errcode is not 10000. onError moves
+        // it to 2 when the detail request fails.
         mLLoadingLayout.setStatus(4);
     }
 
@@ -207,6 +208,9 @@ public class MyActivityDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(Throwable throwable, int type) {
+        if (type == 198) {
+            mLLoadingLayout.setStatus(2);
+        }
     }
 
     @Override
