@@ -257,6 +257,8 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
                     // An empty bind list hides the RecyclerView and shows the llDataIsNull layout
                     // instead of the adapter's empty view.
                     if (myPropertyEntity.getData().getBindList().size() > 0) {
+                        recycle_view_project.setVisibility(View.VISIBLE);
+                        llDataIsNull.setVisibility(View.GONE);
                         projjjjecctLList.addAll(myPropertyEntity.getData().getBindList());
                         mProjectMyHouseAdapter.loadMoreComplete();
                         mProjectMyHouseAdapter.notifyDataSetChanged();
@@ -323,10 +325,13 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
                 finish();
                 break;
             case R.id.tv_into_the_real_estate:
-                // This relies on response 236 having been parsed. A code other than "12" asks the
+                // Nothing happens until response 236 has been parsed. A code other than "12" asks the
                 // user to complete real-name authentication first; "12" opens the add-house screen
                 // with the authenticated name and id number.
-                if (!mCheckAuthenticationEntity.getData().getCode().equals("12")) {
+                if (mCheckAuthenticationEntity == null || mCheckAuthenticationEntity.getData() == null) {
+                    break;
+                }
+                if (!"12".equals(mCheckAuthenticationEntity.getData().getCode())) {
                     showToAuthorDialog();
 
                 } else {
