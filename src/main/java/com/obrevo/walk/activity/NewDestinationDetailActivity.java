@@ -692,16 +692,18 @@ public class NewDestinationDetailActivity extends BaseActivity implements View.O
                     mCardSmallSeeHouse.setVisibility(View.GONE);
                 }
                 // The key-to-see request is chained here rather than sent from doBusiness, so
-                // mStrMapUrl is already decided when parseKeyToSeeInfo picks its card layout. On a
-                // non-10000 map response it is never requested.
+                // mStrMapUrl is already decided when parseKeyToSeeInfo picks its card layout. It is
+                // also requested when the map response fails, so loading still ends.
                 DataInterface.getKeyToSeeInfo(this, mCityId);
             } else {
                 mCardTourBigMap.setVisibility(View.GONE);
                 mCardTourSmallMap.setVisibility(View.GONE);
                 mCardSmallSeeHouse.setVisibility(View.GONE);
+                DataInterface.getKeyToSeeInfo(this, mCityId);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DataInterface.getKeyToSeeInfo(this, mCityId);
         }
     }
 
@@ -716,11 +718,11 @@ public class NewDestinationDetailActivity extends BaseActivity implements View.O
             DataInterface.getDestinationHotHotelList(this, mCityId, mStrRsRightsFlag);
             if (memberAndDiscountEntity.getErrcode() == 10000) {
                 mDiscount = memberAndDiscountEntity.getData().getRights();
-                // The raw response is persisted for other screens. On failure it is saved as null
+                // The raw response is persisted for other screens. On failure it is cleared
                 // so a stale discount is not reused.
                 SPUtil.saveMemberAndDiscount(this, result);
             } else {
-                SPUtil.saveMemberAndDiscount(this, null);
+                SPUtil.clearMemberAndDiscount(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -945,7 +947,9 @@ public class NewDestinationDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void onError(Throwable throwable, int request_code) {
-
+        if (request_code == 203) {
+            DataInterface.getKeyToSeeInfo(this, mCityId);
+        }
     }
 
     @Override
