@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -137,8 +138,19 @@ public class NewLoginActivity extends FragmentActivity implements View.OnClickLi
      * 初始化fragment
      */
     private void initFragment() {
-        mSMSLoginFragment = new SMSLoginFragment();
-        mNormalLoginFragment = new NormalLoginFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SMSLoginFragment) {
+                mSMSLoginFragment = (SMSLoginFragment) fragment;
+            } else if (fragment instanceof NormalLoginFragment) {
+                mNormalLoginFragment = (NormalLoginFragment) fragment;
+            }
+        }
+        if (mSMSLoginFragment == null) {
+            mSMSLoginFragment = new SMSLoginFragment();
+        }
+        if (mNormalLoginFragment == null) {
+            mNormalLoginFragment = new NormalLoginFragment();
+        }
 
         // Both fragments always get the same direction value before a switch: -1 at start, 2 when
         // switching to SMS, 0 when switching to password.
@@ -147,8 +159,14 @@ public class NewLoginActivity extends FragmentActivity implements View.OnClickLi
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         // Both fragments go into the same container, with SMS visible first. Tab switches only
         // toggle show and hide, so each fragment keeps its instance and its typed input.
-        fragmentManager.add(R.id.act_login_ll_content, mSMSLoginFragment).show(mSMSLoginFragment);
-        fragmentManager.add(R.id.act_login_ll_content, mNormalLoginFragment).hide(mNormalLoginFragment);
+        if (!mSMSLoginFragment.isAdded()) {
+            fragmentManager.add(R.id.act_login_ll_content, mSMSLoginFragment);
+        }
+        fragmentManager.show(mSMSLoginFragment);
+        if (!mNormalLoginFragment.isAdded()) {
+            fragmentManager.add(R.id.act_login_ll_content, mNormalLoginFragment);
+        }
+        fragmentManager.hide(mNormalLoginFragment);
         // Commits without throwing even after state is saved. Such a commit can be dropped if the
         // activity is restored.
         fragmentManager.commitAllowingStateLoss();
