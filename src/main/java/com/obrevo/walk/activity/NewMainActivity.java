@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -226,6 +227,15 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
 
     private void initFragmentManager() {
         mFragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof NewHomeCenterFragment) {
+                mNewHomeCenterFragment = (NewHomeCenterFragment) fragment;
+            } else if (fragment instanceof MemberCenterFragment) {
+                mMemberCenterFragment = (MemberCenterFragment) fragment;
+            } else if (fragment instanceof NewMyCenterFragment) {
+                mNewMyCenterFragment = (NewMyCenterFragment) fragment;
+            }
+        }
     }
 
     private void initClickListener() {
@@ -609,6 +619,20 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("position", mSelectedTab);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int position = savedInstanceState.getInt("position", TAB0);
+        if (!SPUtil.isLogin(this)) {
+            return;
+        }
+        if (position == TAB2) {
+            showMember();
+        } else if (position == TAB4) {
+            showMyFragment();
+        }
     }
 
 
