@@ -116,7 +116,7 @@ public class NewMyRscoinActivity extends BaseActivity implements HttpCenter.XCal
     private String mStrLastRSCoinBalance = "0",mStrTotalAmount = "0",mStrSoonToExpireAmount = "0";
     /**
      * Static, so it outlives this activity instance. setRSCoinDetail and every parse overwrite it,
-     * and onClick null-checks it before use.
+     * onDestroy clears it, and onClick null-checks it before use.
      */
     private static RSCoinDetailEntity mRSCoinDetailEntity;
 
@@ -216,6 +216,12 @@ public class NewMyRscoinActivity extends BaseActivity implements HttpCenter.XCal
 
     public static void setRSCoinDetail(RSCoinDetailEntity rsCoinDetail){
         mRSCoinDetailEntity = rsCoinDetail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRSCoinDetailEntity = null;
     }
 
     private void parseServiceEntity(){
@@ -365,7 +371,7 @@ public class NewMyRscoinActivity extends BaseActivity implements HttpCenter.XCal
             case R.id.act_new_my_rscoin_mtv_rscoin_over_date:
                 // The detail may not have loaded yet. The record list goes through a static setter
                 // before the new screen starts.
-                if(mRSCoinDetailEntity != null){
+                if(mRSCoinDetailEntity != null && mRSCoinDetailEntity.getData() != null){
                     BRSCoinDetailActivity.setBRSCoinDetail(mRSCoinDetailEntity.getData().getRsqList());
                     Intent mIntent = new Intent(NewMyRscoinActivity.this,BRSCoinDetailActivity.class);
                     mIntent.putExtra("brscoin",mRSCoinDetailEntity.getData().getTotal_amount());
