@@ -903,8 +903,9 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
             mLLoadingLayout.setStatus(0);
             NewDestinationEntity bigZoneEntity = JsonParserUtil.getSingleBean(json, NewDestinationEntity.class);
             // Only errcode 10000 with at least one big zone fills the grid; anything else hides
-            // the whole zone block. New entries are appended to the existing list.
+            // the whole zone block. New entries replace the existing list.
             if (bigZoneEntity.getErrcode() == 10000 && bigZoneEntity.getData().size() > 0) {
+                mBigZoneDataList.clear();
                 mBigZoneDataList.addAll(bigZoneEntity.getData());
                 mOneKeySwitchHouseBigZoneAdapter =
                         new OneKeySwitchHouseBigZoneAdapter(R.layout.item_big_zone, mBigZoneDataList);
@@ -929,7 +930,9 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
                         mOneKeySwitchHouseBigZoneAdapter.notifyDataSetChanged();
                         //小区更新到列表
                         mSmallZoneDetailList.clear();
-                        mSmallZoneDetailList.addAll(mBigZoneDataList.get(position).getCityList());
+                        if (mBigZoneDataList.get(position).getCityList() != null) {
+                            mSmallZoneDetailList.addAll(mBigZoneDataList.get(position).getCityList());
+                        }
                         resetSmallZoneSelected();
                         // If the new big zone has no cities, mSmallZoneData keeps the previous
                         // selection, so the hotel types and footer below still refer to that city.
@@ -937,7 +940,9 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
                             mSmallZoneData = mBigZoneDataList.get(position).getCityList().get(0);
                             mBigZoneDataList.get(position).getCityList().get(0).setSelected(true);
                         }
-                        mOneKeySwitchHouseSmallZoneAdapter.notifyDataSetChanged();
+                        if (mOneKeySwitchHouseSmallZoneAdapter != null) {
+                            mOneKeySwitchHouseSmallZoneAdapter.notifyDataSetChanged();
+                        }
                         // A list cached by parseHotelTypeList(List) avoids a second request for a
                         // zone that is already loaded.
                         if (mSmallZoneData.getHotelTypeList() != null) {
@@ -965,6 +970,7 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
     private void parseSmallZone() {
         hideLoading();
         mLLoadingLayout.setStatus(0);
+        mSmallZoneDetailList.clear();
         mSmallZoneDetailList.addAll(mBigZoneDataList.get(0).getCityList());
         mOneKeySwitchHouseSmallZoneAdapter =
                 new OneKeySwitchHouseSmallZoneAdapter(R.layout.item_small_zone, mSmallZoneDetailList);
