@@ -162,10 +162,10 @@ public class OneKeySwitchHouseListActivity extends BaseActivity implements HttpC
         Intent intent = getIntent();
         mCityId = intent.getStringExtra("cityId");
         mCityName = intent.getStringExtra("cityName");
-        mYYYY_MM_DDStartDate = intent.getStringExtra("yyyyMMDDStartDate");
-        mYYYY_MM_DDEndDate = intent.getStringExtra("yyyyMMDDEndDate");
-        mMM_DDStartDate = intent.getStringExtra("mmDDStartDate");
-        mMM_DDEndDate = intent.getStringExtra("mmDDEndDate");
+        mYYYY_MM_DDStartDate = intent.getStringExtra("yyyyMMDDStartDate") != null ? intent.getStringExtra("yyyyMMDDStartDate") : mYYYY_MM_DDStartDate;
+        mYYYY_MM_DDEndDate = intent.getStringExtra("yyyyMMDDEndDate") != null ? intent.getStringExtra("yyyyMMDDEndDate") : mYYYY_MM_DDEndDate;
+        mMM_DDStartDate = intent.getStringExtra("mmDDStartDate") != null ? intent.getStringExtra("mmDDStartDate") : mMM_DDStartDate;
+        mMM_DDEndDate = intent.getStringExtra("mmDDEndDate") != null ? intent.getStringExtra("mmDDEndDate") : mMM_DDEndDate;
         mHotelName = intent.getStringExtra("hotelName");
         mLocateCityName = intent.getStringExtra("locateCityName");
         // "全国" is shown when the city name is missing or empty. mCityName itself is left as it
@@ -183,15 +183,15 @@ public class OneKeySwitchHouseListActivity extends BaseActivity implements HttpC
     }
 
     /**
-     * A retry after an error shows status 4 again and requests the current page number in append
-     * mode.
+     * A retry after an error shows status 4 again and repeats the failed request, as a reload or
+     * in append mode.
      */
     private void initLoadingLayout() {
         mLLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
                 mLLoadingLayout.setStatus(4);
-                getHotelMainProductList(false);
+                getHotelMainProductList(mIsReloadData);
             }
         });
         mLLoadingLayout.setStatus(4);
@@ -435,7 +435,7 @@ public class OneKeySwitchHouseListActivity extends BaseActivity implements HttpC
             public void onCloseDropDownMenu() {
 
                 if (!mIsRangePriceConfirm){
-                    mIsResetPrice = true;
+                    mIsResetPrice = false;
                     mRangeSeekBar.setValue(mConfirmMinPrice,mConfirmMaxPrice);
                     mTVPriceMin.setText(mTempIntervalPrice != null && !mTempIntervalPrice.equals("") ? mTempIntervalPrice : "价格不限");
                 }
@@ -541,6 +541,7 @@ public class OneKeySwitchHouseListActivity extends BaseActivity implements HttpC
                         if (mIsReloadData){
                             if (mProductHotelList != null){
                                 mProductHotelList.clear();
+                                mHotelMainAdapter.notifyDataSetChanged();
                             }
                             if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                                 mHotelMainAdapter.addData(entity.getData().getList());
