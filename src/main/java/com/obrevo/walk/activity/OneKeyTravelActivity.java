@@ -78,9 +78,9 @@ public class OneKeyTravelActivity extends BaseActivity implements HttpCenter.XCa
     private void showHasRouteFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         OneKeyTravelHasRouteFragment hasRouteFragment = new OneKeyTravelHasRouteFragment();
-        // add, not replace: every call puts another fragment in the container on top of earlier
-        // ones.
-        transaction.add(R.id.act_one_key_travel_rl_container, hasRouteFragment);
+        // replace, not add: every call removes the fragment already in the container before
+        // showing this one.
+        transaction.replace(R.id.act_one_key_travel_rl_container, hasRouteFragment);
         // Allows the commit after onSaveInstanceState, e.g. a network reply or notice arriving in
         // the background, without an IllegalStateException. The change may be lost on restore.
         transaction.commitAllowingStateLoss();
@@ -92,7 +92,7 @@ public class OneKeyTravelActivity extends BaseActivity implements HttpCenter.XCa
     private void showNoRouteFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         OneKeyTravelNoRouteFragment noRouteFragment = new OneKeyTravelNoRouteFragment();
-        transaction.add(R.id.act_one_key_travel_rl_container, noRouteFragment);
+        transaction.replace(R.id.act_one_key_travel_rl_container, noRouteFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -123,7 +123,7 @@ public class OneKeyTravelActivity extends BaseActivity implements HttpCenter.XCa
         try {
             HomeOneKeyCountEntity oneKeyCountEntity
                     = JsonParserUtil.getSingleBean(result, HomeOneKeyCountEntity.class);
-            // Any errcode other than 10000 adds no fragment, yet status 0 is still set below.
+            // Any errcode other than 10000 adds no fragment and sets status 2 below.
             if (oneKeyCountEntity.getErrcode() == 10000) {
                 //返回成功
                 if(oneKeyCountEntity.getData().getAccompanyCount()!=null && Integer.parseInt(oneKeyCountEntity.getData().getAccompanyCount())>0){
@@ -133,8 +133,10 @@ public class OneKeyTravelActivity extends BaseActivity implements HttpCenter.XCa
                     //若同行人数小于等于0，显示无行程页面
                     showNoRouteFragment();
                 }
+                mLLoadingLayout.setStatus(0);
+            } else {
+                mLLoadingLayout.setStatus(2);
             }
-            mLLoadingLayout.setStatus(0);
         } catch (Exception e) {
             //解析失败，显示无行程页面
             showNoRouteFragment();
