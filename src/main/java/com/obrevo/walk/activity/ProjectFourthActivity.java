@@ -89,6 +89,7 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
                 // The broadcast goes out before the next screen starts. houseIdValue and houseId
                 // carry the same value.
                 Intent intent = new Intent(ACTION_NAME);
+                intent.setPackage(getPackageName());
                 intent.putExtra("projectName", projectName);
                 intent.putExtra("projectNameId", projectNameId);
               
