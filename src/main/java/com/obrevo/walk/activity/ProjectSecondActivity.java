@@ -85,6 +85,7 @@ public class ProjectSecondActivity extends BaseActivity implements HttpCenter.XC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 ArrayAdapter adapter = new ArrayAdapter(ProjectSecondActivity.this, android.R.layout.simple_list_item_1, strDataorg);
                 list.setAdapter(adapter);
