@@ -81,6 +81,7 @@ public class ProjectThirdActivity extends BaseActivity implements HttpCenter.XCa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(ProjectThirdActivity.this, android.R.layout.simple_list_item_1, strDataorg);
                 list.setAdapter(adapter);
