@@ -547,6 +547,7 @@ public class RSCoinAreaNewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
