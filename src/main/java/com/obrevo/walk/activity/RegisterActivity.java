@@ -180,11 +180,12 @@ public class RegisterActivity extends FragmentActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Register is enabled only when phone, code (at least 6) and password (at least 6)
-                // all meet their minimums; the other two watchers repeat this test from their own
-                // field.
+                // all meet their minimums and the agreement is checked; the other two watchers
+                // repeat this test from their own field.
                 if (s != null && s.toString().length() >= 13 &&
                         mCETSMSCode.getText().toString().length() >= 6 &&
-                        mCETPassword.getText().length() >= 6
+                        mCETPassword.getText().length() >= 6 &&
+                        mCBUserProtocol.isChecked()
                 ) {
                     mBtnRegister.setBackgroundResource(R.drawable.login_comfirm_button_clicked);
                     mBtnRegister.setEnabled(true);
@@ -229,7 +230,8 @@ public class RegisterActivity extends FragmentActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.toString().length() >= 6 &&
                         mCETPhone.getText().toString().length() >= 13 &&
-                        mCETPassword.getText().length() >= 6
+                        mCETPassword.getText().length() >= 6 &&
+                        mCBUserProtocol.isChecked()
                 ) {
                     mBtnRegister.setBackgroundResource(R.drawable.login_comfirm_button_clicked);
                     mBtnRegister.setEnabled(true);
@@ -255,7 +257,8 @@ public class RegisterActivity extends FragmentActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.toString().length() >= 6 &&
                         mCETPhone.getText().toString().length() >= 13 &&
-                        mCETSMSCode.getText().length() >= 6
+                        mCETSMSCode.getText().length() >= 6 &&
+                        mCBUserProtocol.isChecked()
                 ) {
                     mBtnRegister.setBackgroundResource(R.drawable.login_comfirm_button_clicked);
                     mBtnRegister.setEnabled(true);
@@ -483,7 +486,10 @@ public class RegisterActivity extends FragmentActivity implements
 
     @Override
     public void onError(Throwable ex, int type) {
-
+        if (type == 15) {
+            hideLoadingDialog();
+            ToastUtil.showError(this, "注册失败，请检查网络");
+        }
     }
 
     @Override
