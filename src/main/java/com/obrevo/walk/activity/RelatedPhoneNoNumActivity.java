@@ -305,7 +305,7 @@ public class RelatedPhoneNoNumActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onError(Throwable arg0, int tag) {
-
+        hideLoadingDialog();
     }
 
     @Override
