@@ -273,7 +273,8 @@ public class ResetLoginPasswordActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onError(Throwable arg0, int tag) {
-
+        hideLoadingDialog();
+        ToastUtil.showError(this, "网络错误");
     }
 
     @Override
