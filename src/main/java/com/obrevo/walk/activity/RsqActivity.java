@@ -82,6 +82,8 @@ public class RsqActivity extends BaseActivity implements View.OnClickListener, H
         mLoadingLayout.setOnReloadListener(v -> {
             mLoadingLayout.setStatus(4);
             mPageNum = 1;
+            mUseRecordList.clear();
+            mAdapter.notifyDataSetChanged();
             getRSCoinUseRecord();
         });
         mLoadingLayout.setStatus(4);
