@@ -187,8 +187,9 @@ public class RsqDetailActivity extends BaseActivity implements HttpCenter.XCallB
                 }
                 mLLoadingLayout.setStatus(0);
             } else {
-                // A non-10000 code leaves the loading layout unchanged. Logout happens only for
-                // errcode 50001 when isFastDoubleClick() also returns true.
+                // A non-10000 code shows the error state. Logout happens only for errcode 50001
+                // when isFastDoubleClick() also returns true.
+                mLLoadingLayout.setStatus(2);
                 if (entity.getErrcode() == 50001 && isFastDoubleClick()) {
                     LogOutUtil.logOutAndFinsh(this);
                 }
