@@ -187,8 +187,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onSuccess(String result, int what) {
         switch (what) {
-            // 158 is the sign result and 157 is the sign-and-task data. onError handles only 157,
-            // so a failed sign request leaves the loading dialog up.
+            // 158 is the sign result and 157 is the sign-and-task data. onError hides the loading
+            // dialog when the sign request fails.
             case 158:
                 parseSignInfo(result);
                 break;
@@ -203,6 +203,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onError(Throwable throwable, int what) {
         switch (what) {
+            case 158:
+                hideLoadingDialog();
+                break;
             case 157:
                 // Status 2 is also what a non-10000 errcode sets, so a network error and a
                 // rejected response look the same.
