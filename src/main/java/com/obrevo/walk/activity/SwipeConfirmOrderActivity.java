@@ -293,6 +293,8 @@ public class SwipeConfirmOrderActivity extends CommonBaseActivity implements Vie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoadingDialog();
+            ToastUtil.showError(SwipeConfirmOrderActivity.this, "系统异常");
         }
     }
 
