@@ -514,13 +514,15 @@ public class TourListActivity extends BaseActivity implements HttpCenter.XCallBa
         try {
             TourMainProductListEntity tourMainProductListEntity = JsonParserUtil.getSingleBean(json, TourMainProductListEntity.class);
             if (tourMainProductListEntity.getErrcode() == 10000) {
-                // A reload that returns products replaces the list. The flag is cleared either
-                // way, so later pages append.
+                // A reload replaces the list, with an empty list when it returns no products. The
+                // flag is cleared either way, so later pages append.
                 if (mIsReloadData) {
                     if (tourMainProductListEntity.getData().getProducts() != null && tourMainProductListEntity.getData().getProducts().size() > 0) {
                         mTourMainProductListAdapter.setNewData(tourMainProductListEntity.getData().getProducts());
                         mTourMainProductListAdapter.loadMoreComplete();
                         mTourMainProductListAdapter.notifyDataSetChanged();
+                    } else {
+                        mTourMainProductListAdapter.setNewData(new ArrayList<TourMainProductListEntity.DataBean.ProductsBean>());
                     }
                     mIsReloadData = false;
                 } else {
@@ -582,10 +584,18 @@ public class TourListActivity extends BaseActivity implements HttpCenter.XCallBa
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        // Only a missing network switches the parent layout to status 2. Other errors leave every
+        // Only a missing network switches the parent layout to status 2. Otherwise a failed
+        // product request ends loading and steps a load-more page back; other errors leave every
         // layout in its current state.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mLLParentLoadingLayout.setStatus(2);
+        } else if (requestCode == 97) {
+            if (!mIsReloadData && mPageNum > 1) {
+                mPageNum = mPageNum - 1;
+            }
+            mTourMainProductListAdapter.loadMoreFail();
+            mLLParentLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(0);
         }
     }
 
