@@ -1393,10 +1393,14 @@ public class TourMainActivity extends BaseActivity implements HttpCenter.XCallBa
 
     @Override
     public void onError(Throwable throwable, int requestCode) {
-        // The failure page appears only when there is no network. Any other error leaves the
-        // screen, including the loading state, as it is.
+        // The failure page appears only when there is no network; its reload asks for the current
+        // page again. Otherwise a failed load-more steps the page number back and lets the footer
+        // offer a retry.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mLLoadingLayout.setStatus(2); //加载失败
+        } else if (requestCode == 87 && !mIsReloadData && mPageNum > 1) {
+            mPageNum--;
+            mTourMainProductListAdapter.loadMoreFail();
         }
     }
 
