@@ -321,8 +321,10 @@ public class TourMoreDestinationActivity extends BaseActivity implements HttpCen
                 entity.setAppRedirectUrl(bean.getDataList().get(i).getAppRedirectUrl());
                 mHotData.add(entity);
             }
-            // Switches the grid to the hot list whichever tab is selected at that moment.
-            mDestinationAdapter.setNewData(mHotData);
+            // Switches the grid to the hot list unless the domestic or overseas tab is showing.
+            if (mDestinationAdapter.getData() != mChinaData && mDestinationAdapter.getData() != mOverSeaData) {
+                mDestinationAdapter.setNewData(mHotData);
+            }
             mDestinationAdapter.notifyDataSetChanged();
         }
     }
@@ -335,6 +337,7 @@ public class TourMoreDestinationActivity extends BaseActivity implements HttpCen
                 // marks the end. Any errcode other than 10000 changes nothing.
                 if (entity.getData().getList().size() > 0) {
                     mChinaData.addAll(entity.getData().getList());
+                    mDestinationAdapter.notifyDataSetChanged();
                     mDestinationAdapter.loadMoreComplete();
                 } else {
                     mDestinationAdapter.loadMoreEnd();
@@ -352,6 +355,7 @@ public class TourMoreDestinationActivity extends BaseActivity implements HttpCen
             if (entity.getErrcode() == 10000) {
                 if (entity.getData().getList().size() > 0) {
                     mOverSeaData.addAll(entity.getData().getList());
+                    mDestinationAdapter.notifyDataSetChanged();
                     mDestinationAdapter.loadMoreComplete();
                 } else {
                     mDestinationAdapter.loadMoreEnd();
