@@ -124,10 +124,12 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
     private int mPageNum = 1;
 
     /**
-     * Read when the response is parsed, not when the request is sent. A later request overwrites
-     * it for any earlier one still in flight.
+     * Read when the response is parsed, not when the request is sent. Only one search request is
+     * in flight at a time, so it belongs to that request.
      */
     private boolean mIsReloadData;
+    private boolean mIsSearchLoading;
+    private boolean mIsReloadPending;
     private boolean mIsRecommendReloadData;
 
     private int mRecommendPageNum = 1;
@@ -538,6 +540,15 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
      * 获取搜索结果产品数据
      */
     private void getTourMainProductList(boolean isReloadData) {
+        if (mIsSearchLoading) {
+            if (isReloadData) {
+                mIsReloadPending = true;
+            } else {
+                mPageNum -= 1;
+            }
+            return;
+        }
+        mIsSearchLoading = true;
         // A reload resets paging to 1, and the parser later replaces the list. Otherwise the next
         // page is appended.
         mIsReloadData = isReloadData;
@@ -574,6 +585,12 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
                 parseTourRecommendResult(result);
                 break;
             case 179:
+                mIsSearchLoading = false;
+                if (mIsReloadPending) {
+                    mIsReloadPending = false;
+                    getTourMainProductList(true);
+                    break;
+                }
                 //解析搜索结果数据
                 parseTourSearchResult(result);
                 break;
@@ -615,6 +632,7 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
         try {
             // Entries are appended to the list the adapter was built with. The list itself is
             // never replaced.
+            mTourTypeList.clear();
             mTourTypeList.addAll(tourTypeList);
 
             mTourMainCondition4Adapter.notifyDataSetChanged();
@@ -628,6 +646,7 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
      */
     private void parseTourMainConditionTourDay(List<TourSearchConditionEntity.DataBean.TravelDayBean> tourDayList) {
         try {
+            mTourDayList.clear();
             mTourDayList.addAll(tourDayList);
 
             mTourMainCondition3Adapter.notifyDataSetChanged();
@@ -641,6 +660,7 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
      */
     private void parseTourMainConditionTourSource(List<TourSearchConditionEntity.DataBean.TravelSourceBean> tourSourceList) {
         try {
+            mTourSourceList.clear();
             mTourSourceList.addAll(tourSourceList);
 
             mTourMainCondition2Adapter.notifyDataSetChanged();
@@ -684,11 +704,11 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
                 }
 
                 //判断Loading状态
-                if (mTourRecommendAdapter.getData().size() <= 0) {
+                if (mTourRecommendAdapter.getData().size() <= 0 && mTourSearchResultAdapter.getData().size() <= 0) {
                     mLLoadingLayout.setStatus(1);
                 }
 
-            } else {
+            } else if (mTourSearchResultAdapter.getData().size() <= 0) {
                 //加载失败
                 mLLoadingLayout.setStatus(2);
             }
@@ -757,15 +777,41 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
     }
 
     /**
-     * Failures and cancellations change nothing on screen. The loading layout keeps its last
-     * status.
+     * A failed first search shows the error view and a failed load-more shows the retry footer.
+     * A failed condition request and cancellations change nothing on screen.
      */
     @Override
     public void onError(Throwable ex, int requestCode) {
+        switch (requestCode) {
+            case 97:
+                if (!mIsRecommendReloadData) {
+                    mRecommendPageNum -= 1;
+                    mTourRecommendAdapter.loadMoreFail();
+                }
+                break;
+            case 179:
+                mIsSearchLoading = false;
+                if (mIsReloadPending) {
+                    mIsReloadPending = false;
+                    getTourMainProductList(true);
+                } else if (mIsReloadData) {
+                    mLLoadingLayout.setStatus(2);
+                } else {
+                    mPageNum -= 1;
+                    mTourSearchResultAdapter.loadMoreFail();
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     public void onCancelled(int requestCode) {
+        if (requestCode == 179) {
+            mIsSearchLoading = false;
+            mIsReloadPending = false;
+        }
     }
 
     /**
