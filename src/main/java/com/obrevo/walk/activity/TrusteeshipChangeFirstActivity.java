@@ -144,8 +144,12 @@ public class TrusteeshipChangeFirstActivity extends BaseActivity implements View
     public void onViewClicked(View view) {
         // Ids without a case below fall through the switch with no effect.
         switch (view.getId()) {
+            case R.id.act_setting_iv_back:
+                finish();
+                break;
             case R.id.ll_other_asset:
                 break;
+            case R.id.iv_to_more:
             case R.id.rl_join_msg_01:
                 // The text is replaced on every tap, before the line limit changes, so whatever
                 // was shown is overwritten each time.
@@ -175,11 +179,14 @@ public class TrusteeshipChangeFirstActivity extends BaseActivity implements View
                     }
                 }
                 break;
-            // Option 2 only swaps its arrow icon and leaves tvJoinType02's line limit unchanged.
+            // Option 2 swaps its arrow icon and changes tvJoinType02's line limit.
             // The highlighted icon is used only when index 1 is selected.
+            case R.id.iv_to_more_02:
             case R.id.rl_join_msg_02:
                 if (bJoinype02) {
                     bJoinype02 = false;
+                    tvJoinType02.setMaxLines(3);
+                    tvJoinType02.setEllipsize(TextUtils.TruncateAt.END);
                     if (1 == isbJoinypChecked) {
                         ivToMore02.setImageDrawable(getResources().getDrawable(R.mipmap.icon_join_down));
                     } else {
@@ -187,6 +194,7 @@ public class TrusteeshipChangeFirstActivity extends BaseActivity implements View
                     }
                 } else {
                     bJoinype02 = true;
+                    tvJoinType02.setMaxLines(1000);
                     if (1 == isbJoinypChecked) {
                         ivToMore02.setImageDrawable(getResources().getDrawable(R.mipmap.icon_join_up));
                     } else {
