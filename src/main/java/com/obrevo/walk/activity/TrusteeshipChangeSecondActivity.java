@@ -441,6 +441,7 @@ public class TrusteeshipChangeSecondActivity extends BaseActivity implements Vie
                 original.add(new File(pathList.get(i)));
             }
             for (final File dd : original) {   //压缩图片
+                final UICallback<PutObjectRequest, PutObjectResult> putCallback = getPutCallback();
                 // Compression is asynchronous and runs once per picked file. Each successful
                 // compression starts its own upload thread.
                 Luban.with(this)
@@ -464,17 +465,14 @@ public class TrusteeshipChangeSecondActivity extends BaseActivity implements Vie
                                     @Override
                                     public void run() {
                                         try {
-                                            // mPicFileName is one shared field, and the success
-                                            // callback reads it when it runs rather than taking it
-                                            // from the request. So the URL it builds is whichever
-                                            // name was assigned last; each pick here allows one
-                                            // image (selectImage(1)), so normally there is one
-                                            // upload in flight.
+                                            // mPicFileName is one shared field; the success
+                                            // callback takes the name from the request instead,
+                                            // so each upload builds its own URL.
                                             mPicFileName = "jiesuanimg/user/" + UUID.randomUUID() + ".png";
                                             // If initOSS failed, ossService is null and this call
                                             // throws inside this try. The image is then not
                                             // uploaded and only a stack trace is printed.
-                                            ossService.asyncPutImage(mPicFileName, file.getPath(), getPutCallback(), new ProgressCallbackFactory<PutObjectRequest>().get());
+                                            ossService.asyncPutImage(mPicFileName, file.getPath(), putCallback, new ProgressCallbackFactory<PutObjectRequest>().get());
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -505,6 +503,7 @@ public class TrusteeshipChangeSecondActivity extends BaseActivity implements Vie
 
         // 注意：如果要在回调中使用ossService对象，注意ossService的初始化顺序，要保证ossService在回调触发前已初始化。
 
+        final String uploadType = imageType;
         return new UICallback<PutObjectRequest, PutObjectResult>(mUIDispatcher) {
             @Override
             public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
@@ -514,21 +513,22 @@ public class TrusteeshipChangeSecondActivity extends BaseActivity implements Vie
                     @Override
                     public void run() {
                         try {
-                            // imageType is read when the upload finishes, not when it starts, so
-                            // it must still name the slot that was tapped. Only "iv_id_card" and
+                            // imageType is captured when this callback is created, so it names
+                            // the slot that was tapped. Only "iv_id_card" and
                             // "iv_card_back" update the screen; any other value just logs.
-                            if (imageType.equals("iv_id_card")) {
-                                strUrlivIdCard = "https://sampleimg.oss.example/" + mPicFileName;
-                                strUrlivIdCardPath = mPicFileName;
+                            String picFileName = request.getObjectKey();
+                            if (uploadType.equals("iv_id_card")) {
+                                strUrlivIdCard = "https://sampleimg.oss.example/" + picFileName;
+                                strUrlivIdCardPath = picFileName;
                                 Glide.with(TrusteeshipChangeSecondActivity.this).load(strUrlivIdCard)
                                         .error(R.mipmap.iv_the_front_of_id_card)
                                         .placeholder(R.mipmap.iv_the_front_of_id_card).into(ivIdCard);
                                 iv_card_front_img_del.setVisibility(View.VISIBLE);
                                 iv_camera.setVisibility(View.GONE);
                                 tv_head_front.setVisibility(View.GONE);
-                            } else if (imageType.equals("iv_card_back")) {
-                                strUrlIvCardBack = "https://sampleimg.oss.example/" + mPicFileName;
-                                strUrlIvCardBackPath = mPicFileName;
+                            } else if (uploadType.equals("iv_card_back")) {
+                                strUrlIvCardBack = "https://sampleimg.oss.example/" + picFileName;
+                                strUrlIvCardBackPath = picFileName;
                                 Glide.with(TrusteeshipChangeSecondActivity.this).load(strUrlIvCardBack)
                                         .error(R.mipmap.iv_back_of_id_card)
                                         .placeholder(R.mipmap.iv_back_of_id_card).into(ivCardBack);
