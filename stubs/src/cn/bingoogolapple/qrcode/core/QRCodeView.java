@@ -45,6 +45,10 @@ public abstract class QRCodeView extends RelativeLayout {
         log("startCamera: no camera preview in this build");
     }
 
+    public void stopCamera() {
+        log("stopCamera: no camera preview in this build");
+    }
+
     public void startSpot() {
         mSpotAble = true;
     }

@@ -206,6 +206,7 @@ public class ZXingActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onStop() {
         mZXingView.stopSpot();
+        mZXingView.stopCamera();
         super.onStop();
     }
 
