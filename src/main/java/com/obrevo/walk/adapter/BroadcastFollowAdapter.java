@@ -56,6 +56,7 @@ public class BroadcastFollowAdapter extends BaseQuickAdapter<BroadcastFollowInfo
 
                     // String concatenation turns a null start date into the text "null 开始".
                     helper.setText(R.id.item_broadcast_follow_info_layout_tv_notice_start_time, item.getStartDateStr() + " 开始");
+                    helper.getView(R.id.item_broadcast_follow_info_layout_tv_notice_start_time).setVisibility(View.VISIBLE);
                     helper.getView(R.id.item_broadcast_follow_info_layout_iv_thumb).setVisibility(View.GONE);
                     helper.getView(R.id.item_broadcast_follow_info_layout_iv_playback).setVisibility(View.GONE);
                     lcLikeView.setVisibility(View.GONE);
