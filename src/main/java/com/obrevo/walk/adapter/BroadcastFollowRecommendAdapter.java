@@ -55,6 +55,7 @@ public class BroadcastFollowRecommendAdapter extends BaseQuickAdapter<BroadcastF
                     helper.getView(R.id.item_broadcast_follow_info_layout_ll_playback).setVisibility(View.GONE);
 
                     // A null start date is shown as "null 开始", because of string concatenation.
+                    helper.getView(R.id.item_broadcast_follow_info_layout_tv_notice_start_time).setVisibility(View.VISIBLE);
                     helper.setText(R.id.item_broadcast_follow_info_layout_tv_notice_start_time, item.getStartDateStr() + " 开始");
                     helper.getView(R.id.item_broadcast_follow_info_layout_iv_thumb).setVisibility(View.GONE);
                     helper.getView(R.id.item_broadcast_follow_info_layout_iv_playback).setVisibility(View.GONE);
