@@ -36,6 +36,9 @@ public class HomeBeautifulCommunityAdapter extends BaseQuickAdapter<CommunityAnd
         if (item.getRegionName() != null && !item.getRegionName().equals("")) {
             baseViewHolder.getView(R.id.item_new_home_beautiful_community_region).setBackgroundResource(R.drawable.half_transparent_rect);
             baseViewHolder.setText(R.id.item_new_home_beautiful_community_region, item.getRegionName());
+        } else {
+            baseViewHolder.getView(R.id.item_new_home_beautiful_community_region).setBackgroundResource(0);
+            baseViewHolder.setText(R.id.item_new_home_beautiful_community_region, "");
         }
     }
 }
