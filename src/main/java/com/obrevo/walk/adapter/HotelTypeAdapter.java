@@ -40,6 +40,12 @@ public class HotelTypeAdapter extends BaseQuickAdapter<HotelTypeEntity.DataBean,
         // The cast requires the list to use a GridLayoutManager; any other layout manager throws
         // here.
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) rl.getLayoutParams();
+        Object originalMargins = rl.getTag(R.id.item_house_type_rl_root);
+        if (originalMargins == null) {
+            originalMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin};
+            rl.setTag(R.id.item_house_type_rl_root, originalMargins);
+        }
+        int[] margins = (int[]) originalMargins;
 
         helper.setText(R.id.item_house_type_tv_text, item.getName());
         helper.setText(R.id.item_house_type_tv_price, "¥" + item.getPrice() + "元起");
@@ -54,9 +60,11 @@ public class HotelTypeAdapter extends BaseQuickAdapter<HotelTypeEntity.DataBean,
 
 
         // Even adapter positions get a 12dp left and 20dp bottom margin. The existing layout
-        // params are changed in place.
+        // params are changed in place; odd positions get the layout's original margins back.
         if (helper.getPosition() % 2 == 0) {
             layoutParams.setMargins(DensityUtil.dip2px(x.app(), 12), 0, 0, DensityUtil.dip2px(x.app(),20));
+        } else {
+            layoutParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
     }
 }
