@@ -43,6 +43,8 @@ public class ModuleTourAdapter extends BaseQuickAdapter<HolidayHomeRecommendEnti
         //￥300起
         String action = item.getThirdTitle();
         if (action != null && action.length() > 0) {
+            helper.getView(R.id.item_holiday_bottom_tour_tv_up).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_holiday_bottom_tour_tv_sign).setVisibility(View.VISIBLE);
             // Handles a label such as "￥300起", with a full-width or half-width yen mark at the
             // start and 起 at the end. Both marks are stripped, so "300" is shown.
             if ((action.startsWith("￥") || action.startsWith("¥")) && action.endsWith("起")) {
