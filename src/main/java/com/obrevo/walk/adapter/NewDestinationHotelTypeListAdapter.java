@@ -118,9 +118,9 @@ public class NewDestinationHotelTypeListAdapter extends BaseQuickAdapter<NewDest
             } else {
                 helper.getView(R.id.item_new_destination_hotel_type_tv_support_right).setVisibility(View.GONE);
             }
-            // getDecRsCount() must be a numeric string. A non-numeric value makes parseDouble
-            // throw, and this is outside the try block.
-            if (item.getDecRsCount() != null && Double.parseDouble(item.getDecRsCount()) > 0) {
+            // getDecRsCount() is expected to be a numeric string. A null, empty or non-numeric
+            // value hides the reduction label.
+            if (isPositiveNumber(item.getDecRsCount())) {
                 helper.getView(R.id.item_new_destination_hotel_type_tv_rs_coin_reduction).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.item_new_destination_hotel_type_tv_rs_coin_reduction).setVisibility(View.GONE);
@@ -164,7 +164,16 @@ public class NewDestinationHotelTypeListAdapter extends BaseQuickAdapter<NewDest
             helper.getView(R.id.item_new_destination_hotel_type_tv_rs_coin_reduction).setVisibility(View.GONE);
             helper.getView(R.id.item_new_destination_hotel_type_tv_support_right).setVisibility(View.GONE);
             helper.getView(R.id.item_new_destination_hotel_type_tv_multi_day_dec).setVisibility(View.GONE);
+            helper.getView(R.id.item_new_destination_hotel_type_tv_rs_coin).setVisibility(View.GONE);
             tv_newDestinationHotel_typelabel.setText(getRoomLabels(item.getRoomLable()));
+        }
+    }
+
+    private boolean isPositiveNumber(String value) {
+        try {
+            return value != null && Double.parseDouble(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
