@@ -26,14 +26,14 @@ public class OneKeySwitchHouseHotHotelAdapter extends BaseQuickAdapter<OneKeySwi
     }
 
     /**
-     * This is the rank for the next bound row. It starts at 1 and goes up by one on every bind,
-     * and nothing here resets it, so it counts binds rather than positions.
+     * This starts at 1 and is not used for the shown rank, which is taken from
+     * the row's position in the list.
      */
     int rank = 1;
 
     @Override
     protected void convert(BaseViewHolder helper, OneKeySwitchHouseHotHotelEntity.DataBean item) {
-        helper.setText(R.id.item_one_key_switch_house_hot_hotel_tv_rank, "NO." + (rank++));
+        helper.setText(R.id.item_one_key_switch_house_hot_hotel_tv_rank, "NO." + (helper.getLayoutPosition() - getHeaderLayoutCount() + 1));
         helper.setText(R.id.item_one_key_switch_house_hot_hotel_tv_title, item.getName());
         ImageUtils.loadImageUrl(item.getPicPath(), helper.getView(R.id.item_one_key_switch_house_hot_hotel_iv_image), R.mipmap.default_mall, R.mipmap.default_mall);
         // The original price is shown struck through, with the discounted price in its own view.
