@@ -146,10 +146,12 @@ public class RSCoinRecordAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
                 contentHolder.mTVConsumeDate.setText(mDataList.get(position).getTrans_date());
                 contentHolder.mTVBalance.setVisibility(View.VISIBLE);
             }
-            // The balance text is written only when the balance is non-null, with the prefix
-            // "剩余总额：".
+            // The balance text is written when the balance is non-null, with the prefix
+            // "剩余总额：", and cleared otherwise.
             if (mDataList.get(position).getBalance()!=null){
                 contentHolder.mTVBalance.setText("剩余总额：" + mDataList.get(position).getBalance());
+            } else {
+                contentHolder.mTVBalance.setText("");
             }
 
         }
