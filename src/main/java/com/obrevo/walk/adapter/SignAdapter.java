@@ -40,9 +40,9 @@ public class SignAdapter extends BaseQuickAdapter<SignAndTaskEntity.DataBean.Sig
         } else
             helper.getView(R.id.item_sign_day_iv_sign).setVisibility(View.GONE);
 
-        // day counts binds, not positions. Call resetDay before a full rebind, or the numbering
-        // carries on from the last pass. After a reset, three rows read 1天, 2天, 3天.
-        day++;
+        // day follows the row's position, so rebinding keeps the numbering.
+        // Three rows read 1天, 2天, 3天.
+        day = helper.getLayoutPosition() - getHeaderLayoutCount() + 1;
         helper.setText(R.id.item_sign_day_tv_day, + day + "天");
     }
 
