@@ -49,9 +49,13 @@ public class SpecialPreferenceAdapter extends BaseQuickAdapter<ProductMallEntity
 
             ImageView ivImage = helper.getView(R.id.frag_special_preference_list_iv_image);
 
-            // Only the first small picture is used. A null or empty list throws here, and the
-            // catch swallows it after all the texts are bound.
+            // Only the first small picture is used. A null or empty list shows the default
+            // picture instead.
             List<?> pathList = item.getSmallPicPathList();
+            if (pathList == null || pathList.isEmpty()) {
+                ivImage.setImageResource(R.mipmap.default_mall);
+                return;
+            }
             // The element must be a String; any other type throws ClassCastException, which is
             // caught the same way.
             ImageUtils.loadImageUrl((String) pathList.get(0), ivImage, R.mipmap.default_mall,
