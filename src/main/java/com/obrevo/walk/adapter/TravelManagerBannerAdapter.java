@@ -95,6 +95,7 @@ public class TravelManagerBannerAdapter extends BannerAdapter<OneKeyTravelListEn
                 fromatDate = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return date;
             }
             Calendar appointTime = Calendar.getInstance();
             appointTime.setTime(fromatDate);
