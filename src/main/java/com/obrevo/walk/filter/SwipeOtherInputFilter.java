@@ -16,15 +16,15 @@ public class SwipeOtherInputFilter implements InputFilter {
             return "0.";
         }
         // The substring starts at the point, so "12.34" gives ".34", length 3. Then every
-        // insertion is refused, while deletions still go through because their source is already
-        // empty.
+        // insertion after the point is refused, while deletions still go through because their
+        // source is already empty.
         if (dest.toString().contains(".")) {
             // 获取小数点的位置
             int indexof = dest.toString().indexOf(".");
             // 获取当前小数点的长度
             String substring = dest.toString().substring(indexof);
             // 根据substring的长度（一位或两位）判定可输入的数字
-            if (substring.length() == 3) {
+            if (substring.length() == 3 && dstart > indexof) {
                 // 两位
                 return "";
             }
