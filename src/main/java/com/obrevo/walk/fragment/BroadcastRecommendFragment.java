@@ -126,6 +126,7 @@ public class BroadcastRecommendFragment extends BaseFragment implements HttpCent
                 // with the broadcasting and notice request.
                 mLoadingLayout.setStatus(4);
                 mPageNumber=1;
+                mIsRefresh=true;
                 doBusiness();
             }
         });
@@ -252,8 +253,8 @@ public class BroadcastRecommendFragment extends BaseFragment implements HttpCent
         mRecommendPlayBackAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number only grows here; reload is the only place that sets it back to
-                // 1.
+                // The page number only grows here; reload and a booking change are the only places
+                // that set it back to 1.
                 mPageNumber++;
                 DataInterface.getRecommendPlaybackInfo(BroadcastRecommendFragment.this, mPageNumber);
             }
@@ -457,6 +458,8 @@ public class BroadcastRecommendFragment extends BaseFragment implements HttpCent
 
         // The lists are fetched again whether or not parsing succeeded, so the notice buttons
         // reflect the new booking state.
+        mPageNumber=1;
+        mIsRefresh=true;
         DataInterface.getRecommendBroadcastingNoticeInfo(BroadcastRecommendFragment.this,
                 mBroadcastType,
                 mBroadcastRelationId);
@@ -469,9 +472,9 @@ public class BroadcastRecommendFragment extends BaseFragment implements HttpCent
             BroadcastRecommendPlaybackEntity playbackEntity = (BroadcastRecommendPlaybackEntity) JsonParserUtil.getSingleBean(pmResult,BroadcastRecommendPlaybackEntity.class);
 
             if(playbackEntity.getErrcode()==10000){
-                // mIsRefresh is false unless set elsewhere, so every page goes down the append
-                // branch. A non-empty page appends and completes load-more, while an empty page
-                // ends it.
+                // mIsRefresh is set by a reload or a booking change, and then page 1 replaces the
+                // list. Otherwise a non-empty page appends and completes load-more, while an empty
+                // page ends it.
                 if(mIsRefresh){
                     mRecommendPlayBackAdapter.setNewData(playbackEntity.getData());
                     mIsRefresh = false;
