@@ -107,6 +107,7 @@ public class CMemberRightFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onReload(View v) {
                 mLoadingLayout.setStatus(4);
+                DataInterface.getMemberRightData(CMemberRightFragment.this);
             }
         });
     }
