@@ -156,7 +156,9 @@ public class ChinaDestinationFragment extends BaseFragment implements HttpCenter
             public void onReload(View view) {
                 mLLoadingLayout.setStatus(4);
                 mPageNum = 1;
-                DataInterface.getChinaDestinationList(ChinaDestinationFragment.this, mPageNum, 12);
+                mChinaDestinationList.clear();
+                mDestinationAdapter.notifyDataSetChanged();
+                DataInterface.getChinaDestinationList(ChinaDestinationFragment.this, mPageNum, 14);
             }
         });
         mLLoadingLayout.setStatus(4);
@@ -192,6 +194,7 @@ public class ChinaDestinationFragment extends BaseFragment implements HttpCenter
             mLLoadingLayout.setStatus(0);
         } catch (Exception e) {
             e.printStackTrace();
+            mLLoadingLayout.setStatus(mChinaDestinationList.isEmpty() ? 2 : 0);
         }
     }
 
@@ -205,10 +208,12 @@ public class ChinaDestinationFragment extends BaseFragment implements HttpCenter
         switch (type) {
             case 9:
                 if (!mISHadLoad) {
-                    // Runs only on the first error. It shows the cached page and then ends
-                    // load-more, so no further pages are requested on top of the cached data.
+                    // Runs only on the first error. It shows the cached page when the list is
+                    // empty and then ends load-more, so no further pages are requested.
                     String data = SPUtil.getDestinationData(getActivity(), "chinaDestination");
-                    parseDestination(data);
+                    if (mChinaDestinationList.isEmpty()) {
+                        parseDestination(data);
+                    }
                     mDestinationAdapter.loadMoreEnd();
                     mISHadLoad = true;
                 }
