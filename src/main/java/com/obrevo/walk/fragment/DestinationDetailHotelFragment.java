@@ -81,6 +81,8 @@ public class DestinationDetailHotelFragment extends NewBaseFragment implements H
             @Override
             public void onReload(final View v) {
                 mLLoadingLayout.setStatus(4);
+                mProductHotelEntityList.clear();
+                mHotelAdapter.notifyDataSetChanged();
                 mPageNum = 1;
                 DataInterface.getDestinationDetailHotelProductList(DestinationDetailHotelFragment.this, mCityId, mPageNum);
             }
@@ -166,8 +168,8 @@ public class DestinationDetailHotelFragment extends NewBaseFragment implements H
     private void parseProductHotelList(final String result) {
         try {
             DestinationDetailHotelEntity hotelEntity = JsonParserUtil.getSingleBean(result, DestinationDetailHotelEntity.class);
-            // Only errcode 10000 changes the list or the layout status. Any other code leaves both
-            // as they were.
+            // Only errcode 10000 changes the list. Any other code fails load-more and shows the
+            // error status.
             if (hotelEntity.getErrcode() == 10000 ) {
                 // A null or empty page ends load-more. A non-empty page is appended, so the first
                 // page and later pages take the same path.
@@ -178,6 +180,9 @@ public class DestinationDetailHotelFragment extends NewBaseFragment implements H
                     mHotelAdapter.loadMoreEnd();
                 }
                 mLLoadingLayout.setStatus(0);
+            } else {
+                mHotelAdapter.loadMoreFail();
+                mLLoadingLayout.setStatus(2);
             }
 
         } catch (Exception e) {
