@@ -82,6 +82,8 @@ public class DestinationDetailTourFragment extends NewBaseFragment implements Ht
             @Override
             public void onReload(final View v) {
                 mLLoadingLayout.setStatus(4);
+                mProductsTourList.clear();
+                mTourAdapter.notifyDataSetChanged();
                 mPageNum = 1;
                 DataInterface.getDestinationDetailTravelProductList(DestinationDetailTourFragment.this, mCityId, mPageNum);
             }
