@@ -171,7 +171,8 @@ public class DestinationScenicFragment extends BaseFragment implements HttpCente
     @Override
     public void onError(Throwable ex, int requestCode) {
         switch (requestCode) {
-            // Only errors tagged 22 change the loading layout; other codes leave it as it is.
+            // Only errors tagged 150 or 22 change the loading layout; other codes leave it as it is.
+            case 150:
             case 22:
                 mLLoadingLayout.setStatus(2);
                 break;
