@@ -169,8 +169,8 @@ public class DestinationTourFragment extends BaseFragment implements HttpCenter.
     @Override
     public void onError(Throwable ex, int requestCode) {
         switch (requestCode) {
-            // Only errors tagged 21 change the loading layout.
-            case 21:
+            // Only errors tagged 149 change the loading layout.
+            case 149:
                 mLLoadingLayout.setStatus(2);
                 break;
         }
