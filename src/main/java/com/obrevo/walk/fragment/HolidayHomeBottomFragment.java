@@ -659,6 +659,9 @@ public class HolidayHomeBottomFragment extends BaseFragment implements HttpCente
     }
 
     private void confirmReserve() {
+        if (mHolidayHomeHotelEntity == null || mHolidayHomeHotelEntity.getData() == null) {
+            return;
+        }
 
         // This reads the hotel entity that arrives with event 33.
         String url = mHolidayHomeHotelEntity.getData().getUrl();
@@ -671,6 +674,9 @@ public class HolidayHomeBottomFragment extends BaseFragment implements HttpCente
     }
 
     private void jumpHotel() {
+        if (mHolidayHomeHotelEntity == null || mHolidayHomeHotelEntity.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), HotelMainActivity.class);
         intent.putExtra("startDate", mYYYY_MM_DDStartDate);
         intent.putExtra("endDate", mYYYY_MM_DDEndDate);
