@@ -79,7 +79,7 @@ public class HolidayHomeFragment extends BaseFragment implements HttpCenter.XCal
         if (view != null && view instanceof RecyclerView) {
             ((RecyclerView) view).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         }
-        MyFragmentStateAdapter adapter = new MyFragmentStateAdapter(getActivity());
+        MyFragmentStateAdapter adapter = new MyFragmentStateAdapter(this);
         mViewPager.setAdapter(adapter);
         // With only two pages, both stay created while either is shown.
         mViewPager.setOffscreenPageLimit(2);
@@ -212,8 +212,9 @@ public class HolidayHomeFragment extends BaseFragment implements HttpCenter.XCal
     }
 
     private void bannerJump() {
-        // Null until the banner response is parsed, so a banner tap before that does nothing.
-        if (mHomeBannerEntity != null) {
+        // Null until the banner response is parsed, so a banner tap before that, or after an
+        // error answer, does nothing.
+        if (mHomeBannerEntity != null && mHomeBannerEntity.getErrcode() == 10000) {
             int currentItem = mBanner.getCurrentItem();
             // getCurrentItem() is read as one-based against the banner list, so item 1 maps to
             // list index 0; a current item of 0 would ask for index -1 and throw.
@@ -233,6 +234,10 @@ public class HolidayHomeFragment extends BaseFragment implements HttpCenter.XCal
 
         public MyFragmentStateAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public MyFragmentStateAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
