@@ -456,6 +456,9 @@ public class HolidayHomeTopFragment extends Fragment implements HttpCenter.XCall
      * that already has a query string.
      */
     private void confirmReserve() {
+        if (mHolidayHomeHotelEntity == null || mHolidayHomeHotelEntity.getData() == null) {
+            return;
+        }
         String jumpUrl = mHolidayHomeHotelEntity.getData().getUrl();
         if (jumpUrl.contains("?")){
             jumpUrl = jumpUrl+"&dateStart="+mYYYY_MM_DDStartDate + "&dateEnd="+ mYYYY_MM_DDEndDate;
