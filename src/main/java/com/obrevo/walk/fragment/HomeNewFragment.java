@@ -426,7 +426,7 @@ public class HomeNewFragment extends BaseFragment implements HttpCenter.XCallBac
         mFragments.add(ScenicFragment.newInstance());
         mFragments.add(MallFragment.newInstance());
 
-        mViewPager.setAdapter(new NewMyPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles));
+        mViewPager.setAdapter(new NewMyPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
 
         for (int i = 0; i < mTitles.length; i++) {
             // Index i is shared by mTitles, mIconSelectIds and mIconUnSelectIds, so all three
