@@ -183,7 +183,7 @@ public class HomeNoStickFragment extends BaseFragment {
         // This replaces the injected ViewPager with a lookup by id in the whole window, so the id
         // must resolve to this pager there.
         mViewPager = (ViewPager) ViewFindUtils.find(mDecorView, R.id.id_stickynavlayout_viewpager);
-        mViewPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles));
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
 
         // The title and icon arrays must all be the same length, because one index reads all
         // three.
