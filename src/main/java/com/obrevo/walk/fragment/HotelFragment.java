@@ -73,6 +73,8 @@ public class HotelFragment extends NewBaseFragment implements HttpCenter.XCallBa
                 mLLoadingLayout.setStatus(4);
                 // Reload restarts paging at 1 and sends the same request as the first load.
                 mPageNum = 1;
+                mProductHotelEntityList.clear();
+                mHotelAdapter.notifyDataSetChanged();
                 DataInterface.getProductHotelList(HotelFragment.this, mPageNum);
             }
         });
@@ -184,8 +186,9 @@ public class HotelFragment extends NewBaseFragment implements HttpCenter.XCallBa
             }
         } catch (Exception e) {
             // Parse failures and missing nested fields (null data or list) end up here. They
-            // finish the load-more, but the loading layout status is unchanged.
+            // finish the load-more and set the loading layout to status 2.
             mHotelAdapter.loadMoreComplete();
+            mLLoadingLayout.setStatus(2);
         }
     }
 
