@@ -504,12 +504,16 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
         mDropDownMenu.setOnCloseDropDwonMenuListener(new DropDownMenu.OnCloseDropDownMenuListener() {
             @Override
             public void onCloseDropDownMenu() {
-                // Unconfirmed price edits roll back to the last confirmed bounds. mIsResetPrice
-                // makes this setValue stage "0"/"0", and the label is then overwritten with the
-                // saved text.
+                // Unconfirmed price edits roll back to the last confirmed bounds. The staged
+                // values are then set back to the confirmed ones, and the label is overwritten
+                // with the saved text.
                 if (!mIsRangePriceConfirm) {
                     mIsResetPrice = true;
                     mRangeSeekBar.setValue(mConfirmMinPrice, mConfirmMaxPrice);
+                    mTempMinPrice = mPriceStart;
+                    mTempMaxPrice = mPriceEnd;
+                    mTempConfirmMinPrice = mConfirmMinPrice;
+                    mTempConfirmMaxPrice = mConfirmMaxPrice;
                     mTVPriceMin.setText(mTempIntervalPrice != null
                             && !mTempIntervalPrice.equals("") ? mTempIntervalPrice : "价格不限");
                 }
@@ -802,6 +806,7 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
                 // list throws and is caught below, which leaves all filters unset.
                 mSearchCategoryEntity.getData().getSortType().get(0).setSelected(true);
                 mSortType = mSearchCategoryEntity.getData().getSortType().get(0).getSortKey();
+                mSortTypeBeanList.clear();
                 mHotelMainCondition1Adapter.addData(mSearchCategoryEntity.getData().getSortType());
                 mHotelMainCondition1Adapter.notifyDataSetChanged();
                 mPriceRangeStart = mSearchCategoryEntity.getData().getPriceRange().getPriceRangeStart();
@@ -820,6 +825,8 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
                 mRangeSeekBar.setOnClickListener(this);
                 // The snapshot gets copies while the adapter gets the server beans themselves, so
                 // the two start equal but separate.
+                mConfirmHouseTypeBeanList.clear();
+                mHouseTypeBeanList.clear();
                 copyHouseTypeListValue(mSearchCategoryEntity.getData().getHouseType(), mConfirmHouseTypeBeanList);
                 mHotelMainCondition3Adapter.addData(mSearchCategoryEntity.getData().getHouseType());
                 mHotelMainCondition3Adapter.notifyDataSetChanged();
@@ -1166,6 +1173,7 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
                 break;
             case 2:// 退出登录
                 SPUtil.saveShowDownloadMiFanApp(getActivity(), false);
+                mDiscount = null;
                 mLLFakeMemberInfo.setVisibility(View.GONE);
                 mLLMemberInfo.setVisibility(View.GONE);
                 // No request is made; only rows already loaded are changed.
