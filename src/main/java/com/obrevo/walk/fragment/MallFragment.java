@@ -70,6 +70,8 @@ public class MallFragment extends NewBaseFragment implements HttpCenter.XCallBac
             @Override
             public void onReload(View view) {
                 mLLoadingLayout.setStatus(4);
+                mProductMallList.clear();
+                mMallAdapter.notifyDataSetChanged();
                 // Reload restarts at page 1 with the same request as the first load.
                 mPageNum = 1;
                 DataInterface.getProductMallList(MallFragment.this, mPageNum);
@@ -169,6 +171,7 @@ public class MallFragment extends NewBaseFragment implements HttpCenter.XCallBac
                     mLLoadingLayout.setStatus(0);
                 } catch (Exception e) {
                     mMallAdapter.loadMoreComplete();
+                    mLLoadingLayout.setStatus(2);
                 }
                 break;
         }
