@@ -719,6 +719,7 @@ public class NewMyCenterFragment extends BaseFragment implements View.OnClickLis
         mPersonalServiceList.add(mHeaderServiceEntity);
         mPersonalServiceList.add(mGiftServiceEntity);
         mPersonalServiceList.add(mMyActivityServiceEntity);
+        mPersonalServiceList.add(newMyServiceEntity9);
         mPersonalServiceList.add(mMyEntrySeriviceEntity);
         mPersonalServiceList.add(mComplaintServiceEntity);
 
