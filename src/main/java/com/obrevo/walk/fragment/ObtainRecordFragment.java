@@ -96,8 +96,10 @@ public class ObtainRecordFragment extends NewBaseFragment implements HttpCenter.
             @Override
             public void onReload(View v) {
                 mLLoadingLayout.setStatus(4);
-                // Reload starts again from page 1.
+                // Reload starts again from page 1 with an empty list.
                 pageNum = 1;
+                arrayList.clear();
+                obtainrecord_adapter.setNewData(arrayList);
                 DataInterface.getRSUseRecordsList(ObtainRecordFragment.this,"2",pageNum,pageSize);
             }
         });
