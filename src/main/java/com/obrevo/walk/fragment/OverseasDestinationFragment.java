@@ -34,8 +34,8 @@ import org.xutils.x;
 
 /**
  * Two-column grid of overseas destinations, loaded 14 per page. The most recent non-empty response
- * is cached in SPUtil under "overseasDestination" and replayed when the request for requestCode
- * 204 fails.
+ * is cached in SPUtil under "overseasDestination" and replayed when the first-page request for
+ * requestCode 204 fails.
  */
 @ContentView(R.layout.fragment_overseas_destination)
 public class OverseasDestinationFragment extends BaseFragment implements HttpCenter.XCallBack {
@@ -64,6 +64,8 @@ public class OverseasDestinationFragment extends BaseFragment implements HttpCen
             public void onReload(View v) {
                 mLLoadingLayout.setStatus(4);
                 mPageNum = 1;
+                mDestinationList.clear();
+                mDestinationAdapter.notifyDataSetChanged();
                 // The page size 14 is passed in all three requests and has to stay the same in
                 // each.
                 DataInterface.getOverseaDestinationList(OverseasDestinationFragment.this, mPageNum, 14);
@@ -185,13 +187,24 @@ public class OverseasDestinationFragment extends BaseFragment implements HttpCen
                 } else {
                     mDestinationAdapter.loadMoreEnd();
                 }
+            } else {
+                failLoadMore();
             }
             // This line is skipped when parsing throws, for example on a null cached string, and
-            // the status is then left unchanged.
+            // the catch below then sets the status.
             mLLoadingLayout.setStatus(0);
         } catch (Exception ex) {
             ex.printStackTrace();
+            failLoadMore();
+            mLLoadingLayout.setStatus(mDestinationList.isEmpty() ? 2 : 0);
         }
+    }
+
+    private void failLoadMore() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mDestinationAdapter.loadMoreFail();
     }
 
 
@@ -199,10 +212,17 @@ public class OverseasDestinationFragment extends BaseFragment implements HttpCen
     public void onError(Throwable ex, int requestCode) {
         switch (requestCode) {
             case 204:
+                if (mPageNum > 1) {
+                    failLoadMore();
+                    break;
+                }
                 // Fall back to the cached list
                 parseOverseasDestination(SPUtil.getDestinationData(getActivity(), "overseasDestination"));
-                // The cached parse above sets status 0 when it succeeds, so this check has to come
-                // after it to leave the error status in place: 3 without a network, 2 otherwise.
+                // The error status is shown only when the cached parse above left the list empty:
+                // 3 without a network, 2 otherwise.
+                if (!mDestinationList.isEmpty()) {
+                    break;
+                }
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     mLLoadingLayout.setStatus(3);
                 } else {
