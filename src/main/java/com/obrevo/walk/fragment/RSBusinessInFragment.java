@@ -43,6 +43,8 @@ public class RSBusinessInFragment extends NewBaseFragment implements HttpCenter.
 
         initRootView(inflater);
 
+        mPageNum = 1;
+
         initView();
 
         initAdapter();
@@ -140,7 +142,10 @@ public class RSBusinessInFragment extends NewBaseFragment implements HttpCenter.
 
     @Override
     public void onError(Throwable ex, int code) {
-
+        if (code == 160 && mPageNum > 1) {
+            mPageNum--;
+            mRSBusinessInAdapter.loadMoreFail();
+        }
     }
 
     @Override
