@@ -49,6 +49,7 @@ public class RSBusinessOutFragment extends NewBaseFragment implements HttpCenter
 
         initRecyclerView();
 
+        mPageNum = 1;
         initData();
 
         return mView;
@@ -146,7 +147,12 @@ public class RSBusinessOutFragment extends NewBaseFragment implements HttpCenter
 
     @Override
     public void onError(Throwable ex, int code) {
-
+        if (code == 160) {
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
+            mRSRightOutAdapter.loadMoreFail();
+        }
     }
 
     @Override
