@@ -49,6 +49,7 @@ public class RSRightInFragment extends NewBaseFragment implements HttpCenter.XCa
         initView();
         initAdapter();
         initRecyclerView();
+        mPageNum = 1;
         initData();
         return mView;
     }
@@ -134,7 +135,12 @@ public class RSRightInFragment extends NewBaseFragment implements HttpCenter.XCa
 
     @Override
     public void onError(Throwable ex, int method) {
-
+        if (method == 102) {
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
+            mRSRightInAdapter.loadMoreFail();
+        }
     }
 
     @Override
