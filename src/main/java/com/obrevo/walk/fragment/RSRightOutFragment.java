@@ -49,6 +49,7 @@ public class RSRightOutFragment extends NewBaseFragment implements HttpCenter.XC
         initView();
         initAdapter();
         initRecyclerView();
+        mPageNum = 1;
         initData();
         return mView;
     }
@@ -144,7 +145,10 @@ public class RSRightOutFragment extends NewBaseFragment implements HttpCenter.XC
 
     @Override
     public void onError(Throwable ex, int method) {
-
+        if (method == 103 && mPageNum > 1) {
+            mPageNum--;
+            mRSRightOutAdapter.loadMoreFail();
+        }
     }
 
     @Override
