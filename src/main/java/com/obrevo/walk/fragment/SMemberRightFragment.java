@@ -160,6 +160,7 @@ public class SMemberRightFragment extends BaseFragment implements HttpCenter.XCa
                 }
 
                 mBuyMemberUrl = sMemberCardEntity.getData().getBuyMemberUrl();
+                int pageSize = sMemberCardEntity.getData().getAllSInfo().size();
 
                 if (mIsReload) {
                     mSMemberCardAdapter.setNewData(distinguish(sMemberCardEntity));
@@ -172,7 +173,7 @@ public class SMemberRightFragment extends BaseFragment implements HttpCenter.XCa
                 }
 
                 // An empty page ends load-more, so no further page is requested.
-                if (sMemberCardEntity.getData().getAllSInfo().size() == 0) {
+                if (pageSize == 0) {
                     mSMemberCardAdapter.loadMoreEnd();
                 }
                 mLoadingLayout.setStatus(0);
