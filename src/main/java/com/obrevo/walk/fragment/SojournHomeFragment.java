@@ -319,7 +319,7 @@ public class SojournHomeFragment extends BaseFragment implements HttpCenter.XCal
     }
 
     private void bannerJump() {
-        if (mHomeBannerEntity != null) {
+        if (mHomeBannerEntity != null && mHomeBannerEntity.getErrcode() == 10000) {
             // The data index is the banner's current item minus one. For example, current item 1
             // reads bannerList entry 0.
             int position = mBanner.getCurrentItem() - 1;
