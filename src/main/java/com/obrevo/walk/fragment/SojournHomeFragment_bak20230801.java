@@ -891,13 +891,17 @@ public class SojournHomeFragment_bak20230801 extends BaseFragment implements Htt
                 WebUtils.jumpUrl(getActivity(), processPropertyUrl("https://property-h5.example/#/sxServe/sxServeIndex?comeFrom=app"), null);
                 break;
             // This case and the two community-id jumps below read mSelectedProperty directly, so
-            // they depend on a bound house having been loaded or picked. processPropertyUrl is the
-            // path that tolerates no selection.
+            // they do nothing until a bound house has been loaded or picked. processPropertyUrl
+            // instead proceeds without a selection.
             case R.id.sojourn_home_property_crrl_sojourn://生活类目服务
-                WebUtils.jumpUrl(getActivity(), "https://newapp.example/newapp/community-recommend?comeFrom=app&type=2&communityId=" + mSelectedProperty.getCommunityId(), null);
+                if (mSelectedProperty != null) {
+                    WebUtils.jumpUrl(getActivity(), "https://newapp.example/newapp/community-recommend?comeFrom=app&type=2&communityId=" + mSelectedProperty.getCommunityId(), null);
+                }
                 break;
             case R.id.sojourn_home_property_crrl_community://社区类目服务
-                WebUtils.jumpUrl(getActivity(), "https://newapp.example/newapp/community-recommend?comeFrom=app&type=1&communityId=" + mSelectedProperty.getCommunityId(), null);
+                if (mSelectedProperty != null) {
+                    WebUtils.jumpUrl(getActivity(), "https://newapp.example/newapp/community-recommend?comeFrom=app&type=1&communityId=" + mSelectedProperty.getCommunityId(), null);
+                }
                 break;
             case R.id.sojourn_home_property_crrl_travel:
                 WebUtils.jumpUrl(getActivity(), "https://template.example/sx-template/#/easy-travel?comeFrom=app", null);
@@ -947,7 +951,9 @@ public class SojournHomeFragment_bak20230801 extends BaseFragment implements Htt
                 jumpEveryOneWatching();
                 break;
             case R.id.sojourn_home_property_iv_all_news_notice://全部公告
-                WebUtils.jumpUrl(getActivity(), "https://property-h5.example/#/noticeList?comeFrom=app&communityId=" + mSelectedProperty.getCommunityId(), null);
+                if (mSelectedProperty != null) {
+                    WebUtils.jumpUrl(getActivity(), "https://property-h5.example/#/noticeList?comeFrom=app&communityId=" + mSelectedProperty.getCommunityId(), null);
+                }
                 break;
             case R.id.sojourn_home_property_rl_modify:// 报小区公共设施&报门户报修
                 WebUtils.jumpUrl(getActivity(), processPropertyUrl("https://property-h5.example/#/onlineHouseKeeper/doorToRepair?comeFrom=app"), null);
@@ -982,7 +988,7 @@ public class SojournHomeFragment_bak20230801 extends BaseFragment implements Htt
      * plain web jump; the web jump carries the item's hasHeader value.
      */
     private void bannerJump() {
-        if (mHomeBannerEntity != null) {
+        if (mHomeBannerEntity != null && mHomeBannerEntity.getErrcode() == 10000) {
             // The banner list index is taken as the pager's current item minus one, so the click
             // handler depends on the adapter's page numbering starting one past the data.
             int position = mBanner.getCurrentItem() - 1;
