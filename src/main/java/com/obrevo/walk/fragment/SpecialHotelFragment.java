@@ -59,6 +59,7 @@ public class SpecialHotelFragment extends NewBaseFragment implements HttpCenter.
                 // Reload puts the layout back to its starting status and asks for page 1 again.
                 mLLoadingLayout.setStatus(4);
                 mPageNum = 1;
+                spHotelAdapter.setNewData(new ArrayList<>());
                 DataInterface.getRSSpecialProductHotelList(SpecialHotelFragment.this,mPageNum);
             }
         });
