@@ -61,6 +61,7 @@ public class SpecialPreferenceFragment extends NewBaseFragment implements HttpCe
                 mLLoadingLayout.setStatus(4);
                 // Reload restores the starting status and asks for page 1 again.
                 pageNum = 1 ;
+                spTravelAdapter.setNewData(new ArrayList<>());
                 DataInterface.getRSSpecialProductPreferenceList(SpecialPreferenceFragment.this,pageNum);
             }
         });
