@@ -57,6 +57,7 @@ public class SpecialTravelFragment extends NewBaseFragment implements HttpCenter
                 // Reload restores the starting status and asks for page 1 again.
                 mLLoadingLayout.setStatus(4);
                 mPageNum = 1;
+                spTravelAdapter.setNewData(new ArrayList<>());
                 DataInterface.getRSspecialProductTravelList(SpecialTravelFragment.this,mPageNum);
             }
         });
