@@ -143,7 +143,8 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // Success and failure both reveal the countdown and call splashStart. Returning
-                // false lets Glide still apply its normal result to the target.
+                // false on success lets Glide apply the image; returning true on failure keeps
+                // the welcome picture instead of Glide's error drawable.
                 Glide.with(getActivity())
                         .load(mAdvertisement.getData().getImage())
                         .centerCrop()
@@ -157,7 +158,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
                                 if (mOnSplashListener != null) {
                                     mOnSplashListener.splashStart();
                                 }
-                                return false;
+                                return true;
                             }
 
                             @Override
