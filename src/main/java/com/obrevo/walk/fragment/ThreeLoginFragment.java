@@ -125,7 +125,7 @@ public class ThreeLoginFragment extends BaseFragment implements View.OnClickList
                 // WeChat login needs the app to be installed; QQ is tried without this check.
                 if (UMShareAPI.get(getActivity()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
                     // The loading dialog stays up until authorization fails or is cancelled, or
-                    // until the login reply has been parsed.
+                    // until the login reply has been parsed or the login request fails.
                     showLoadingDialog();
                     authLogin(SHARE_MEDIA.WEIXIN);
                 } else {
@@ -187,7 +187,7 @@ public class ThreeLoginFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        hideLoadingDialog();
     }
 
     @Override
