@@ -70,6 +70,8 @@ public class TourFragment extends NewBaseFragment implements HttpCenter.XCallBac
                 mLLoadingLayout.setStatus(4);
                 // A reload restarts paging at the first page.
                 mPageNum = 1;
+                mProductsTourList.clear();
+                mTourAdapter.notifyDataSetChanged();
                 DataInterface.getProductTourList(TourFragment.this,mPageNum);
             }
         });
@@ -158,6 +160,7 @@ public class TourFragment extends NewBaseFragment implements HttpCenter.XCallBac
 
         }catch (Exception e){
             mTourAdapter.loadMoreComplete();
+            mLLoadingLayout.setStatus(2);
         }
     }
     @Override
