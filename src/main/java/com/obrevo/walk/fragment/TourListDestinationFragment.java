@@ -70,7 +70,7 @@ public class TourListDestinationFragment extends BaseFragment implements View.On
         mFragments.add(chinaDestinationFragment);
         mFragments.add(overseasDestinationFragment);
         //设置适配器
-        mViewPager.setAdapter(new DestinationPagerAdapter(getActivity().getSupportFragmentManager(),mFragments,mTitles));
+        mViewPager.setAdapter(new DestinationPagerAdapter(getChildFragmentManager(),mFragments,mTitles));
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnSelectIds[i]));
         }
