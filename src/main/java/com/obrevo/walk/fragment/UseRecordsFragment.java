@@ -50,6 +50,8 @@ public class UseRecordsFragment extends NewBaseFragment implements HttpCenter.XC
             public void onReload(View v) {
                 mLLoadingLayout.setStatus(4);
                 pageNum = 1;
+                useRecord_adapter.getData().clear();
+                useRecord_adapter.notifyDataSetChanged();
                 DataInterface.getRSUseRecordsList(UseRecordsFragment.this, "1", pageNum, pageSize);
             }
         });
