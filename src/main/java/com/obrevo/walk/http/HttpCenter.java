@@ -10,7 +10,9 @@ import com.valravel.updatelibrary.util.VersionInfoUtil;
 import com.obrevo.walk.application.MyApp;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.net.Proxy;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -282,6 +284,14 @@ public class HttpCenter {
 
 //////////////////////////////////////////////////////////////////////////以上均为部分信息配置
 
+    private static String urlEncode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * GET请求的参数，map中的参数拼接到url上
      */
@@ -289,7 +299,7 @@ public class HttpCenter {
         if (map.keySet().size() > 0) {
             url = url + "?";
             for (String key : map.keySet()) {
-                url += key + "=" + map.get(key) + "&";
+                url += urlEncode(key) + "=" + urlEncode(map.get(key)) + "&";
             }
         }
         RequestParams requestParams = new RequestParams(url);
@@ -531,12 +541,12 @@ public class HttpCenter {
             @Override
             public boolean onCache(String result) {
                 LogUtil.e("进入了onCache");
-                // getNewCache only decides whether the cached result is forwarded. The cache is
-                // reported as trusted either way.
+                // getNewCache decides whether the cached result is forwarded. The cache is
+                // trusted only when forwarded; otherwise the network result is fetched.
                 if (getNewCache) {
                     onSuccessResponse(result, callBack, channelMark);
                 }
-                return true;
+                return getNewCache;
             }
 
             @Override
