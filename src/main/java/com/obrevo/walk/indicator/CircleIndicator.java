@@ -65,11 +65,11 @@ public class CircleIndicator extends BaseIndicator {
         for (int i = 0; i < indicatorSize; i++) {
             // Dot i is centred at maxRadius + i * (normal width + space). maxRadius is set only in
             // onMeasure.
-            canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * i, 8, 8, mPaint);
+            canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * i, maxRadius, mNormalRadius, mPaint);
         }
         // The selected dot is drawn last so it covers the dot at the current position.
         mPaint.setColor(getResources().getColor(R.color.white));
-        canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * config.getCurrentPosition(), 8, 8, mPaint);
+        canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * config.getCurrentPosition(), maxRadius, mSelectedRadius, mPaint);
     }
 
 }
