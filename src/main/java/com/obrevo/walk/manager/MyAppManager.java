@@ -2,6 +2,7 @@ package com.obrevo.walk.manager;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -26,6 +27,17 @@ public class MyAppManager {
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
+        removeDeadActivities();
         activityStack.add(activity);
+    }
+
+    private void removeDeadActivities() {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a == null || a.isFinishing() || a.isDestroyed()) {
+                it.remove();
+            }
+        }
     }
 }
