@@ -36,4 +36,9 @@ public class ProgressInputStream extends InputStream {
 		return read;
 	}
 
+	@Override
+	public void close() throws IOException {
+		stream.close();
+	}
+
 }
