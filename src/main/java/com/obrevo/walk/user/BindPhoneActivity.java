@@ -349,7 +349,12 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onError(Throwable cause, int requestCode) {
-
+        hideLoadingDialog();
+        if (requestCode == 12){
+            ToastUtil.showError(BindPhoneActivity.this,"验证码发送失败");
+        }else {
+            ToastUtil.showError(BindPhoneActivity.this,"网络请求失败");
+        }
     }
 
     @Override
