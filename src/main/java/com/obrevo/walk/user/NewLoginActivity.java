@@ -3,6 +3,7 @@ package com.obrevo.walk.user;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -123,6 +124,17 @@ public class NewLoginActivity extends FragmentActivity implements View.OnClickLi
 	 * then returns null.
 	 */
 	private void initFragment() {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment.getClass() == SMSLoginFragment.class) {
+				mSMSLoginFragment = (SMSLoginFragment) fragment;
+			} else if (fragment.getClass() == NormalLoginFragment.class) {
+				mNormalLoginFragment = (NormalLoginFragment) fragment;
+			}
+		}
+		if (mSMSLoginFragment != null && mNormalLoginFragment != null) {
+			return;
+		}
+
 		mSMSLoginFragment = new SMSLoginFragment();
 		mNormalLoginFragment = new NormalLoginFragment();
 
