@@ -334,6 +334,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void onError(Throwable ex, int what) {
-
+        if(what == 15){
+            hideLoadingDialog();
+            ToastUtil.showError(this,"注册失败");
+        }
     }
 }
