@@ -31,11 +31,13 @@ public class CalendarReminderUtils {
     }
 
     /**
-     * 取已有日历账户，没有时新建本地日历
+     * 取已有可写日历账户，没有时新建本地日历
      */
     private static long checkAndAddCalendarAccount(Context context) {
         try (Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
-                new String[]{CalendarContract.Calendars._ID}, null, null, null)) {
+                new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= " + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR,
+                null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getLong(0);
             }
