@@ -49,7 +49,7 @@ public class CountExample {
         System.out.println("last:  " + count);
     }
 
-    private static void add(){
+    private static synchronized void add(){
         count++;
     }
 
