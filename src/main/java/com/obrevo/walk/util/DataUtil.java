@@ -104,7 +104,7 @@ public class DataUtil {
             "            \"sort\":4,\n" +
             "            \"title\":\"\",\n" +
             "            \"dr\":false,\n" +
-            "            \"ossUrl\":\"\",\n" +
+            "            \"ossUrl\":\"\"\n" +
             "          }\n" +
             "        ]\n" +
             "      },\n" +
@@ -150,7 +150,7 @@ public class DataUtil {
             "                \"sort\": 2,\n" +
             "                \"status\": 1,\n" +
             "                \"lastModifiedDate\": \"2019-06-10\"\n" +
-            "            },\n" +
+            "            }\n" +
             "        ],\n" +
             "        \"btnList\": [\n" +
             "            {\n" +
