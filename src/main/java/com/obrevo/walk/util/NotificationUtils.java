@@ -27,7 +27,9 @@ public class NotificationUtils {
     private static NotificationUtils instance;
 
     private NotificationUtils() {
-
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
     }
 
     /**
