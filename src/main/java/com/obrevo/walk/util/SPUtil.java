@@ -329,7 +329,7 @@ public class SPUtil {
             MyApp.idCard=null;
             MyApp.token=null;
             MyApp.phone=null;
-            saveMemberAndDiscount(finalContext,null);
+            clearMemberAndDiscount(finalContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
