@@ -97,7 +97,7 @@ public class ValidInfoUtils {
 		// 验证年
 		int year = 0;
 		if (IDStr.length() == 15) {
-			String id = getIdcardCalendar() + IDStr.substring(6, 8);
+			String id = "19" + IDStr.substring(6, 8);
 			year = Integer.parseInt(id);
 		} else {
 			year = Integer.parseInt(IDStr.substring(6, 10));
