@@ -107,7 +107,7 @@ public class FriendPayActivity extends AppCompatActivity implements View.OnClick
             if (isValidPhone(mETPhone.getText().toString())) {
                 // Local check against the payer's own phone. The server repeats this through
                 // isSame in the request-code-13 reply.
-                if (mStrPhone.equals(mETPhone.getText().toString())) {
+                if (mETPhone.getText().toString().equals(mStrPhone)) {
                     ToastUtil.showWarning(this, "自己不能帮兑自己");
                 } else {
                     // The reply arrives in onSuccess with request code 13.
