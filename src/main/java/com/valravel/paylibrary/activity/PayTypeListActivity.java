@@ -395,15 +395,17 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
                 mCBWXPay.setChecked(true);
                 mCBALIPay.setChecked(false);
                 mCBFriendPay.setChecked(false);
-                // When rights payment is offered with an online service fee, tapping WeChat does
-                // not change mSelectedPayType. It only picks the channel for the later service-fee
-                // payment, and the rights box stays checked.
+                // When rights payment is offered with an online service fee, tapping WeChat keeps
+                // rights payment as mSelectedPayType. It only picks the channel for the later
+                // service-fee payment, and the rights box stays checked.
                 if (mIntRSRightPay == 0) {
                     if (mIsOnlinePayServiceFee) {
                         mTVNeedPayAmount.setText(mRSRightSum);
                         mTVRRightUnit.setVisibility(View.VISIBLE);
                         mLLRSRightService.setVisibility(View.VISIBLE);
                         mSelectedServicePayType = PAY_TYPE_WXPAY;
+                        mCBRRPay.setChecked(true);
+                        mSelectedPayType = PAY_TYPE_RRPAY;
                     } else {
                         mCBRRPay.setChecked(false);
                         mTVNeedPayAmount.setText("¥ " + mPaySum);
@@ -434,6 +436,8 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
                         mTVRRightUnit.setVisibility(View.VISIBLE);
                         mLLRSRightService.setVisibility(View.VISIBLE);
                         mSelectedServicePayType = PAY_TYPE_ALIPAY;
+                        mCBRRPay.setChecked(true);
+                        mSelectedPayType = PAY_TYPE_RRPAY;
                     } else {
                         mCBRRPay.setChecked(false);
                         mTVNeedPayAmount.setText("¥ " + mPaySum);
@@ -537,12 +541,12 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
         // option stays enabled and may become the default. A balance of 40.00 greys it out.
         double decAfterAmount;
         String mRSDecPayAmount = mDecAfterAmount;
-        if (mRSDecPayAmount == null) mRSDecPayAmount = "0.00";
+        if (mRSDecPayAmount == null || mRSDecPayAmount.equals("null")) mRSDecPayAmount = "0.00";
         decAfterAmount = Double.parseDouble(mRSDecPayAmount);
 
         double rsBalance;
         String mRSBalanceTx = mRSBalance;
-        if (mRSBalanceTx == null) mRSBalanceTx = "0.00";
+        if (mRSBalanceTx == null || mRSBalanceTx.equals("null")) mRSBalanceTx = "0.00";
         rsBalance = Double.parseDouble(mRSBalanceTx);
         if (rsBalance - decAfterAmount >= 0) {
             if (mSelectedPayType == -1) {
@@ -1214,6 +1218,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onError(Throwable ex, int isOnCallback) {
+        hideLoading();
         ToastUtil.showError(this, "系统异常");
     }
 
