@@ -76,7 +76,7 @@ public class SettingPasswordActivity extends Activity implements HttpCenter.XCal
         } else if (!password.equals(mETPasswordAgain.getText().toString())) {
             ToastUtil.showWarning(this, "两次输入的密码不一致");
         } else {
-            DataInterface.userResetPayPassword(this, mPhone, password, code, mToken, mUserId);
+            DataInterface.userResetPayPassword(this, mPhone == null ? null : mPhone.replace(" ", ""), password, code, mToken, mUserId);
         }
     }
 
