@@ -163,7 +163,7 @@ public class FriendPayActivity extends AppCompatActivity implements View.OnClick
             // These local checks run first: exactly 11 digits, and not the payer's own phone. The
             // server repeats the self check through isSame before any payment request is sent.
             if (isValidPhone(mETPhone.getText().toString())) {
-                if (!mStrPhone.equals(mETPhone.getText().toString())) {
+                if (!mETPhone.getText().toString().equals(mStrPhone)) {
                     LoadingUtil.getInstance(this).showLoading();
                     // The reply comes back through onSuccess as requestType 13.
                     DataInterface.isRegisterUser(this,mStrPhone, mETPhone.getText().toString());
@@ -466,6 +466,7 @@ public class FriendPayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onError(Throwable ex, int requestCode) {
+        LoadingUtil.getInstance(this).hideLoading();
         ToastUtil.showError(FriendPayActivity.this,"网络或系统异常");
     }
 
