@@ -286,6 +286,9 @@ public class RsqPayActivity extends Activity implements HttpCenter.XCallBack, IK
 
     @Override
     public void onInputCancel() {
+        if (mPayResultCallBack != null) {
+            mPayResultCallBack.payCancel();
+        }
         finishActivity();
     }
 
