@@ -1,5 +1,6 @@
 package com.valravel.paylibrary.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -10,19 +11,25 @@ public class LoadingUtil {
 
     private static LoadingUtil mLoadingUtil;
     private ShapeLoadingDialog mShapeLoadingDialog;
+    private Context mContext;
 
     /**
      * 获取实例
      */
     public static LoadingUtil getInstance(Context appContext) {
         // Lazy singleton. The dialog is built with the context of the first caller, and contexts
-        // passed later are ignored until the instance is cleared.
-        if (mLoadingUtil == null) mLoadingUtil = new LoadingUtil(appContext);
+        // passed later are ignored until the instance is cleared or that caller's activity is finishing.
+        if (mLoadingUtil == null || mLoadingUtil.isContextFinishing()) mLoadingUtil = new LoadingUtil(appContext);
         return mLoadingUtil;
+    }
+
+    private boolean isContextFinishing() {
+        return mContext instanceof Activity && ((Activity) mContext).isFinishing();
     }
 
 
     private LoadingUtil(Context appContext) {
+        mContext = appContext;
         initLoadingDialog(appContext);
     }
 
