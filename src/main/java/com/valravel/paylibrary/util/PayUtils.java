@@ -455,9 +455,10 @@ public class PayUtils implements HttpCenter.XCallBack {
      */
     @Override
     public void onError(Throwable throwable, int type) {
-        // Only hides the loading dialog, and only when a payment callback has been set.
+        // Hides the loading dialog and reports a network failure, only when a payment callback has been set.
         if(mPayResultCallBack!=null){
             hideLoading();
+            mPayResultCallBack.payFail(ERROR_005);
         }
     }
 
