@@ -194,6 +194,7 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
                             mIdCardData.getSex(), mIdCardData.getNation(), mIdCrdImage, mLivenessImageList.get(0), mLivenessImageList.get(1),
                             mLivenessImageList.get(2), AuthenticationActivity.this);
                 } else {
+                    mLoadingSuccessView.hideLoading();
                     showLiveErrorDialog("缺失活体检测数据");
                 }
             }
@@ -201,6 +202,8 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
             @Override
             public void onHackFail() {
                 log("onHackFail");
+                mLoadingSuccessView.hideLoading();
+                showLiveErrorDialog("人脸检测失败，请保持面部在圆圈的中央");
             }
         });
     }
@@ -304,7 +307,7 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
             mTVTakeOrUploadImage.setVisibility(View.VISIBLE);
             mIVImage.setImageResource(R.mipmap.id_card_default);
         }
-        mIdCrdImage = byteToBase64(bitmapData);
+        mIdCrdImage = bitmapData == null ? null : byteToBase64(bitmapData);
     }
 
     /**
@@ -389,7 +392,7 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         scanIdCardBack();
                     }
-                }).build();
+                }).build().show();
     }
 
     /**
@@ -430,7 +433,8 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
 
     @Override
     public void onError(Throwable ex, int identifier) {
-
+        mLoadingSuccessView.hideLoading();
+        showErrorRestartDialog("实名认证失败，请重新进行认证");
     }
 
     @Override
@@ -458,6 +462,7 @@ public class AuthenticationActivity extends FragmentActivity implements View.OnC
                 LivenessUtils.getInstance().requestToken();
                 showErrorRestartDialog("实名认证失败，请重新进行认证");
             } else {
+                mLoadingSuccessView.hideLoading();
                 showErrorRestartDialog("实名认证失败，" + entity.getMessage() + "，请重新进行认证");
             }
         } catch (Exception e) {
