@@ -465,12 +465,12 @@ public class HttpCenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                onErrorResponse(ex, callBack, 0);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                onCancelledResponse(callBack, 0);
             }
 
             // onFinished is forwarded after success, error or cancel alike, so callers can release
