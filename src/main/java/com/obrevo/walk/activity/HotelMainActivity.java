@@ -572,11 +572,11 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
             @Override
             public void onCloseDropDownMenu() {
                 // A price range that was moved but not confirmed is rolled back to the last
-                // confirmed values. mIsResetPrice is raised first so any range callback from
-                // setValue takes the reset branch. The label is then set back to the confirmed
-                // text.
+                // confirmed values. mIsResetPrice is raised first, when the confirmed range is the
+                // full range, so the range callback from setValue takes the reset branch. The
+                // label is then set back to the confirmed text.
                 if (!mIsRangePriceConfirm) {
-                    mIsResetPrice = true;
+                    mIsResetPrice = (mConfirmMinPrice == mPriceRangeStart) && (mConfirmMaxPrice == mPriceRangeEnd);
                     mRangeSeekBar.setValue(mConfirmMinPrice, mConfirmMaxPrice);
                     mTVPriceMin.setText(mTempIntervalPrice == null || mTempIntervalPrice.equals("") ? "价格不限" : mTempIntervalPrice);
                 }
