@@ -84,6 +84,7 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
                     // "sendBroadcast" action, and it opens IntoTheRealEstateActivity with the same
                     // extras except oldProjectName.
                     Intent sendIntent = new Intent(ACTION_NAME);
+                    sendIntent.setPackage(getPackageName());
 
                     sendIntent.putExtra("projectName", projjjjecctLList.get(position).getName());
                     // The numeric id is sent as a String, so receivers must read it with
