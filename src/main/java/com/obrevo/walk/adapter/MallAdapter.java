@@ -42,9 +42,14 @@ public class MallAdapter extends BaseQuickAdapter<ProductMallEntity.DataBean.Con
             // The market price is always drawn struck through. This call replaces all other paint
             // flags on the view.
             textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            // An empty small-picture list throws here. The exception is caught below, so the image
-            // is skipped but the text above stays set. Elements must be Strings.
-            ImageUtils.loadImageUrlWithTag((String) item.getSmallPicPathList().get(0), helper.getView(R.id.item_mall_list_iv_image), R.mipmap.default_mall, R.mipmap.default_mall, "MallAdapter");
+            // A null or empty small-picture list shows the default picture instead. Elements must
+            // be Strings.
+            List<?> pathList = item.getSmallPicPathList();
+            if (pathList == null || pathList.isEmpty()) {
+                helper.setImageResource(R.id.item_mall_list_iv_image, R.mipmap.default_mall);
+                return;
+            }
+            ImageUtils.loadImageUrlWithTag((String) pathList.get(0), helper.getView(R.id.item_mall_list_iv_image), R.mipmap.default_mall, R.mipmap.default_mall, "MallAdapter");
         } catch (Exception e) {
             e.printStackTrace();
         }
