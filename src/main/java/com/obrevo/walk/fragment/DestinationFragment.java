@@ -112,9 +112,8 @@ public class DestinationFragment extends BaseFragment {
 
         // mViewPager is bound again by looking up the same id in the activity's decor view.
         mViewPager = (ViewPager) ViewFindUtils.find(mDecorView, R.id.frag_destination_ctl_vp_view_pager);
-        // Uses the activity's fragment manager, so the two pages belong to the activity rather
-        // than this fragment.
-        mViewPager.setAdapter(new DestinationPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles));
+        // Uses this fragment's own fragment manager, so the two pages belong to this fragment.
+        mViewPager.setAdapter(new DestinationPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnSelectIds[i]));
         }
