@@ -203,7 +203,7 @@ public class HomeAndroidFragment extends BaseFragment implements HttpCenter.XCal
         // The pager is looked up again through the activity's decor view, replacing the injected
         // reference.
         mViewPager = ViewFindUtils.find(mDecorView, R.id.id_stickynavlayout_viewpager);
-        mViewPager.setAdapter(new NewMyPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles));
+        mViewPager.setAdapter(new NewMyPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
 
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
