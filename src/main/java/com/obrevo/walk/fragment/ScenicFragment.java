@@ -67,6 +67,8 @@ public class ScenicFragment extends NewBaseFragment implements HttpCenter.XCallB
                 mLLoadingLayout.setStatus(4);
                 //请求数据
                 mPageNum = 1;
+                productsScenicList.clear();
+                mScenicAdapter.notifyDataSetChanged();
                 DataInterface.getProductScenicList(ScenicFragment.this, mPageNum);
             }
         });
@@ -167,9 +169,10 @@ public class ScenicFragment extends NewBaseFragment implements HttpCenter.XCallB
             // Status 0 is set for every parsed response, whether or not items came back.
             mLLoadingLayout.setStatus(0);
         } catch (Exception e) {
-            // A parse failure, including a missing data or content field, only releases the
-            // load-more state, and the loading layout keeps its current status.
+            // A parse failure, including a missing data or content field, releases the
+            // load-more state and shows the error status.
             mScenicAdapter.loadMoreComplete();
+            mLLoadingLayout.setStatus(2);
         }
     }
 
