@@ -211,6 +211,33 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void holidayReserveWithoutADefaultHotelOpensNothing() {
+        BackendStub.setState("defaultHotel", "none");
+        NewMainActivity main = laterStart(new Intent());
+        waitForRequest("/sxtx/webapp/recommend/getDefaultHotel");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only what the tap below starts counts
+        }
+        main.findViewById(R.id.frag_holiday_home_top_btn_reserve).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void sojournBannerAfterAnErrorAnswerOpensNothing() {
+        BackendStub.setState("bannerError", "1");
+        NewMainActivity main = laterStart(new Intent());
+        main.findViewById(R.id.frag_new_home_center_tv_sojourn).performClick();
+        waitFor(() -> BackendStub.requests().stream().anyMatch(r -> r.path.equals("/sxtx/webapp/recommend/homePageBanner")
+                && "2".equals(r.json().optJSONObject("params").optString("columnOneId"))));
+        waitForRequest("/sxtx/webapp/recommend/homePageBanner");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only what the tap below starts counts
+        }
+        main.findViewById(R.id.frag_sojourn_home_banner_view).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void sojournHomeWithoutTripsHidesTheTripCards() {
         BackendStub.setState("trips", "none");
         NewMainActivity main = laterStart(new Intent());

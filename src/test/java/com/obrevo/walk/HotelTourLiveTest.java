@@ -111,6 +111,17 @@ public class HotelTourLiveTest extends AppTest {
         assertTrue(texts(none.getWindow().getDecorView()).contains("没有相关内容"));
     }
 
+    /** Hotels of a logged-in user whose member answer fails: the list is still asked for and shown. */
+    @Test
+    public void hotelListComesWhenTheMemberAnswerFails() {
+        logIn();
+        BackendStub.setState("memberInfo", "fail");
+        HotelListActivity hotels = start(HotelListActivity.class, city(HotelListActivity.class, "150", "成都"));
+        waitForRequest("/sxtx/webapp/user/member/getMemberInfo4Hotel");
+        waitForRequest("/sxtx/webapp/recommend/listHotel");
+        assertTrue(texts(scrollTo(hotels.findViewById(R.id.act_hotel_main_rv_list), "悦榕庄·三亚")).contains("¥199.00起"));
+    }
+
     /** Switch-house hotels from the web page's "moreHotel": switch-house hotels, a house-type filter, a name search, the last page, a hotel's page. */
     @Test
     public void switchHouseHotelsFilterSearchAndOpenAHotel() throws Exception {

@@ -174,6 +174,9 @@ public class HouseTest extends AppTest {
         logIn();
         BackendStub.setState("realName", "13");
         MyPropertyActivity property = start(MyPropertyActivity.class, new Intent());
+        // a tap before the real-name answer has been handled does nothing
+        property.findViewById(R.id.tv_into_the_real_estate).performClick();
+        assertNull(shadowOf(property).getNextStartedActivity());
         waitForRequest("/sxtx/webapp/user/realName/realNameV3/isCheckFaceV2");
         tap(property, R.id.tv_into_the_real_estate);
         assertNull(shadowOf(property).getNextStartedActivity());

@@ -153,6 +153,17 @@ public class PasswordSettingsTest extends AppTest {
     }
 
     @Test
+    public void aboutSaysWhenTheCheckFails() {
+        BackendStub.setState("versionCheck", "fail");
+        AboutActivity about = start(AboutActivity.class, new Intent());
+        TextView check = about.findViewById(R.id.act_about_tv_check_version);
+        check.performClick();
+        waitFor(() -> check.getText().length() > 0);
+        assertEquals("检查更新失败，请稍后重试", check.getText().toString());
+        assertEquals(View.GONE, about.findViewById(R.id.act_about_pb_progress).getVisibility());
+    }
+
+    @Test
     public void thePayPasswordIsResetByCode() {
         logIn();
         NewMainActivity main = laterStart(new Intent());

@@ -265,6 +265,10 @@ public class PayTest extends AppTest {
         assertFalse(shown(cashier).contains("支付宝支付"));
         assertTrue(((android.widget.CheckBox) cashier.findViewById(R.id.act_pay_type_list_cb_wx_pay)).isChecked());
 
+        // an order without a coin balance (rsPrice null) offers no coin either
+        forgetLastTaps();
+        assertFalse(toPayOrder(web, ",rsPrice:null").findViewById(R.id.act_buy_rscoin_rl_rs_pay).isEnabled());
+
         forgetLastTaps();
         callHandler(web, "toPayOrder", new JSONObject().put("from", "1").put("payVO", new JSONObject().put("data", new JSONObject().put("orderId", "1"))));
         PayTypeListActivity broken = Robolectric.buildActivity(PayTypeListActivity.class, shadowOf(web).getNextStartedActivityForResult().intent).setup().get();
@@ -401,6 +405,15 @@ public class PayTest extends AppTest {
     }
 
     @Test
+    public void sxRightWithAnOnlineFeeStaysTheRightsPaymentWhenTheFeeChannelIsPicked() throws Exception {
+        PayTypeListActivity cashier = toPayOrder(web(), RIGHTS.replace("lineDownPay:true", "lineDownPay:false"));
+        cashier.findViewById(R.id.act_buy_rscoin_rl_rs_pay).performClick();
+        cashier.findViewById(R.id.act_buy_rscoin_rl_wx_pay).performClick();
+        cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
+        assertEquals("sxq", sent("/sxtx/webapp/user/realName/realNameV3/isCheckFace").getString("payType"));
+    }
+
+    @Test
     public void sxRightWrongPasswordGetsNoCode() throws Exception {
         PayTypeListActivity cashier = toPayOrder(web(), RIGHTS);
         cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay).performClick();
@@ -488,7 +501,15 @@ public class PayTest extends AppTest {
         ErweiPayConfirmActivity confirm = (ErweiPayConfirmActivity) next(types);
         waitForRequest("/sxtx/mobile/qrCode/getQRCode");
         assertTrue(shown(confirm).contains("西溪度假酒店前台"));
-        ((EditText) confirm.findViewById(R.id.edit_erwei_pay)).setText("199");
+        EditText amount = confirm.findViewById(R.id.edit_erwei_pay);
+        // "1." with its 1 deleted leaves a bare point, which is no amount
+        amount.setText("1.");
+        amount.getText().delete(0, 1);
+        forgetLastTaps();
+        confirm.findViewById(R.id.act_erwei_bt_pay_confirm_pay).performClick();
+        assertEquals("请输入正确的金额", toast().trim());
+        assertEquals(null, BackendStub.last("/sxtx/webapp/user/realName/realNameV3/isCheckFace"));
+        amount.setText("199");
         forgetLastTaps();
         confirm.findViewById(R.id.act_erwei_bt_pay_confirm_pay).performClick();
         assertEquals("rd", sent("/sxtx/webapp/user/realName/realNameV3/isCheckFace").getString("payType"));
@@ -510,6 +531,16 @@ public class PayTest extends AppTest {
         ErweiPayResultActivity result = (ErweiPayResultActivity) next(confirm);
         List<String> shown = shown(result);
         assertTrue(shown.toString(), shown.contains("西溪度假酒店前台") && shown.toString().contains("199.00"));
+    }
+
+    @Test
+    public void payResultHidesAnExpiringBalanceThatIsNoNumber() {
+        // the extras the confirm screen puts after a coin pay, with the answer's "s" not a number
+        ErweiPayResultActivity result = start(ErweiPayResultActivity.class, new Intent().putExtra("swipeType", "1")
+                .putExtra("orderNo", "9001").putExtra("sum", "199.00").putExtra("realPaid", "199.00")
+                .putExtra("seller", "西溪度假酒店前台").putExtra("R", "0").putExtra("S", "--"));
+        assertFalse(result.isFinishing());
+        assertEquals(View.GONE, result.findViewById(R.id.act_erwei_ll_six_month_expired_rscoin).getVisibility());
     }
 
     @Test

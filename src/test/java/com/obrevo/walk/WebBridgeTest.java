@@ -1,6 +1,7 @@
 package com.obrevo.walk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.RSCoinAreaNewActivity;
+import com.obrevo.walk.util.SPUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,6 +74,16 @@ public class WebBridgeTest extends WebPagesBase {
         bridgeThread.join();
         waitFor(() -> true);
         assertEquals("请先安装高德/百度地图/腾讯地图", toast());
+    }
+
+    @Test
+    public void pageLogOutForgetsTheMemberDiscount() throws Exception {
+        logIn();
+        SPUtil.saveMemberAndDiscount(app(), "{\"errcode\":10000,\"data\":{\"rights\":\"0.9\"}}");
+        MainWebActivity activity = openPage();
+        send(activity, "{\"handlerName\":\"exitLogin\"}");
+        assertFalse(SPUtil.isLogin(app()));
+        assertNull(SPUtil.getMemberAndDiscountString(app()));
     }
 
     @Test
