@@ -97,7 +97,7 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
             String isRefrash = intent.getStringExtra("IsRefrash");
             // The list is emptied before re-requesting, because response 237 appends with addAll;
             // without this, every refresh would duplicate the entries.
-            projjjjecctLList.clear();
+            projectList.clear();
             // The reload only runs when the extra equals "IsRefrash", the value onRestart puts in.
             if ("IsRefrash".equals(isRefrash)) {
                 DataInterface.getPropertyUserCommunityInfo(MyPropertyActivity.this);
@@ -136,13 +136,13 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
      * This is the same list object handed to the adapter in initProject. Changes reach the screen
      * only through notifyDataSetChanged, so it must not be replaced.
      */
-    private List<MyPropertyEntity.DataBean.BindListBean> projjjjecctLList = new ArrayList<MyPropertyEntity.DataBean.BindListBean>();
+    private List<MyPropertyEntity.DataBean.BindListBean> projectList = new ArrayList<MyPropertyEntity.DataBean.BindListBean>();
 
     int space = 10;
 
     private void initProject() {
         recycle_view_project = (RecyclerView) findViewById(R.id.recycle_view_project);
-        mProjectMyHouseAdapter = new ProjectMyHouseAdapter(R.layout.item_my_home_list, projjjjecctLList);
+        mProjectMyHouseAdapter = new ProjectMyHouseAdapter(R.layout.item_my_home_list, projectList);
         // The empty view shows while the list has no entries, including while the first request is
         // in flight.
         mProjectMyHouseAdapter.setEmptyView(ExceptionView.getExceptionView(this, R.mipmap.my_house_null, "努力为您加载名下相关房产信息"));
@@ -154,31 +154,31 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent mIntent = new Intent();
-                // position indexes projjjjecctLList, which is the adapter's own data, so both stay
+                // position indexes projectList, which is the adapter's own data, so both stay
                 // in step.
-                mIntent.putExtra("communityId", projjjjecctLList.get(position).getCommunityId());
-                mIntent.putExtra("houseId", projjjjecctLList.get(position).getHouseId());
+                mIntent.putExtra("communityId", projectList.get(position).getCommunityId());
+                mIntent.putExtra("houseId", projectList.get(position).getHouseId());
                 // Numeric fields are sent as strings with + "", so the receiving screen reads them
                 // as strings.
-                mIntent.putExtra("houseWechatId", projjjjecctLList.get(position).getHouseWechatId() + "");
-                mIntent.putExtra("ownerId", projjjjecctLList.get(position).getOwnerId());
-                mIntent.putExtra("block", projjjjecctLList.get(position).getBlock());
-                mIntent.putExtra("unit", projjjjecctLList.get(position).getUnit());
-                mIntent.putExtra("room", projjjjecctLList.get(position).getRoom());
-                mIntent.putExtra("auditStatus", projjjjecctLList.get(position).getAuditStatus() + "");
-                mIntent.putExtra("communityName", projjjjecctLList.get(position).getCommunityName());
-                mIntent.putExtra("auditTime", projjjjecctLList.get(position).getAuditTime());
-                mIntent.putExtra("mobile", projjjjecctLList.get(position).getMobile());
-                mIntent.putExtra("idNo", projjjjecctLList.get(position).getIdNo());
-                mIntent.putExtra("active", projjjjecctLList.get(position).getActive() + "");
-                mIntent.putExtra("ownerName", projjjjecctLList.get(position).getOwnerName());
-                mIntent.putExtra("projectName", projjjjecctLList.get(position).getCommunityName());
-                mIntent.putExtra("id", projjjjecctLList.get(position).getHouseOwnerApplyId());
+                mIntent.putExtra("houseWechatId", projectList.get(position).getHouseWechatId() + "");
+                mIntent.putExtra("ownerId", projectList.get(position).getOwnerId());
+                mIntent.putExtra("block", projectList.get(position).getBlock());
+                mIntent.putExtra("unit", projectList.get(position).getUnit());
+                mIntent.putExtra("room", projectList.get(position).getRoom());
+                mIntent.putExtra("auditStatus", projectList.get(position).getAuditStatus() + "");
+                mIntent.putExtra("communityName", projectList.get(position).getCommunityName());
+                mIntent.putExtra("auditTime", projectList.get(position).getAuditTime());
+                mIntent.putExtra("mobile", projectList.get(position).getMobile());
+                mIntent.putExtra("idNo", projectList.get(position).getIdNo());
+                mIntent.putExtra("active", projectList.get(position).getActive() + "");
+                mIntent.putExtra("ownerName", projectList.get(position).getOwnerName());
+                mIntent.putExtra("projectName", projectList.get(position).getCommunityName());
+                mIntent.putExtra("id", projectList.get(position).getHouseOwnerApplyId());
                 // An audit status of -2 maps to applyType 0 and -3 maps to 2. Any other status
                 // leaves applyType at the value from the previous click, starting at 0.
-                if (projjjjecctLList.get(position).getAuditStatus() == -2) {
+                if (projectList.get(position).getAuditStatus() == -2) {
                     applyType = 0;
-                } else if (projjjjecctLList.get(position).getAuditStatus() == -3) {
+                } else if (projectList.get(position).getAuditStatus() == -3) {
                     applyType = 2;
 
                 }
@@ -259,7 +259,7 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
                     if (myPropertyEntity.getData().getBindList().size() > 0) {
                         recycle_view_project.setVisibility(View.VISIBLE);
                         llDataIsNull.setVisibility(View.GONE);
-                        projjjjecctLList.addAll(myPropertyEntity.getData().getBindList());
+                        projectList.addAll(myPropertyEntity.getData().getBindList());
                         mProjectMyHouseAdapter.loadMoreComplete();
                         mProjectMyHouseAdapter.notifyDataSetChanged();
                     } else {

@@ -137,7 +137,7 @@ public class PersonInfoActivity extends BaseActivity implements HttpCenter.XCall
 
     private String              userid;
 
-    private List<MyPropertyEntity.DataBean.BindListBean> projjjjecctLList = new ArrayList<MyPropertyEntity.DataBean.BindListBean>();
+    private List<MyPropertyEntity.DataBean.BindListBean> projectList = new ArrayList<MyPropertyEntity.DataBean.BindListBean>();
 
     private boolean         bCantUpdatePhone = false;
     private boolean         bStatus = false;

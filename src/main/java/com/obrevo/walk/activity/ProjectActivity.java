@@ -32,7 +32,7 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
 
 
     private RecyclerView recycle_view_project;
-    private List<ActivityProjectEntity.DataBean> projjjjecctLList = new ArrayList<>();
+    private List<ActivityProjectEntity.DataBean> projectList = new ArrayList<>();
     private ProjectAdapter mProjectAdapter;
     private String isnewflag;
     private String oldProjectName;
@@ -62,7 +62,7 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
         recycle_view_project = findViewById(R.id.recycle_view_project);
 
 
-        mProjectAdapter = new ProjectAdapter(R.layout.item_type_of_project, projjjjecctLList);
+        mProjectAdapter = new ProjectAdapter(R.layout.item_type_of_project, projectList);
 
         // The empty view shows until data arrives. It stays when the request fails, the code is
         // non-zero, or parsing throws.
@@ -86,12 +86,12 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
                     Intent sendIntent = new Intent(ACTION_NAME);
                     sendIntent.setPackage(getPackageName());
 
-                    sendIntent.putExtra("projectName", projjjjecctLList.get(position).getName());
+                    sendIntent.putExtra("projectName", projectList.get(position).getName());
                     // The numeric id is sent as a String, so receivers must read it with
                     // getStringExtra.
-                    sendIntent.putExtra("projectNameId", String.valueOf(projjjjecctLList.get(position).getId()));
+                    sendIntent.putExtra("projectNameId", String.valueOf(projectList.get(position).getId()));
                     sendIntent.putExtra("isnewflag", isnewflag);
-                    sendIntent.putExtra("communityId", projjjjecctLList.get(position).getCommunityCode());
+                    sendIntent.putExtra("communityId", projectList.get(position).getCommunityCode());
                     sendIntent.putExtra("oldProjectName", oldProjectName);
 
                     sendBroadcast(sendIntent);
@@ -99,10 +99,10 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
 
 
                 Intent sendtoIntent = new Intent();
-                sendtoIntent.putExtra("projectName", projjjjecctLList.get(position).getName());
-                sendtoIntent.putExtra("projectNameId", String.valueOf(projjjjecctLList.get(position).getId()));
+                sendtoIntent.putExtra("projectName", projectList.get(position).getName());
+                sendtoIntent.putExtra("projectNameId", String.valueOf(projectList.get(position).getId()));
                 sendtoIntent.putExtra("isnewflag", isnewflag);
-                sendtoIntent.putExtra("communityId", projjjjecctLList.get(position).getCommunityCode());
+                sendtoIntent.putExtra("communityId", projectList.get(position).getCommunityCode());
                 sendtoIntent.setClass(ProjectActivity.this, IntoTheRealEstateActivity.class);
                 startActivity(sendtoIntent);
 
@@ -143,7 +143,7 @@ public class ProjectActivity extends BaseActivity implements HttpCenter.XCallBac
     private void setData(ActivityProjectEntity bean) {
 
         // Appends without clearing, so a second successful response adds the same projects again.
-        projjjjecctLList.addAll(bean.getData());
+        projectList.addAll(bean.getData());
 
         mProjectAdapter.loadMoreComplete();
         // The adapter was given this same list object, so an in-place change must be followed by

@@ -45,7 +45,7 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
     private RecyclerView recycle_view_project;
     private LinearLayoutManager mLayoutManager;
 
-    private List<ActivityProjectRomListEntity.DataBean> projjjjecctLList;
+    private List<ActivityProjectRomListEntity.DataBean> projectList;
     private ProjectFourthAdapter mProjectAdapter;
     private String projectName;
     private String block;
@@ -58,7 +58,7 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
     public ProjectFourthActivity() {
         // The adapter is given this same list object, so the list must be filled in place rather
         // than replaced.
-        projjjjecctLList = new ArrayList<>();
+        projectList = new ArrayList<>();
 
     }
 
@@ -76,7 +76,7 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
 
     private void initProject() {
         recycle_view_project = findViewById(R.id.recycle_view_project);
-        mProjectAdapter = new ProjectFourthAdapter(R.layout.item_type_of_project, projjjjecctLList);
+        mProjectAdapter = new ProjectFourthAdapter(R.layout.item_type_of_project, projectList);
         // Shown while the list has no rows, which includes the time before the first response.
         mProjectAdapter.setEmptyView(ExceptionView.getExceptionView(this, R.mipmap.my_house_null, "没有小区~"));
         recycle_view_project.setLayoutManager(new LinearLayoutManager(this));
@@ -97,12 +97,12 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
               
                 intent.putExtra("unit", unit);
               
-                intent.putExtra("houseIdValue", String.valueOf(projjjjecctLList.get(position).getHouseId()));
-                intent.putExtra("room", projjjjecctLList.get(position).getRoom());
+                intent.putExtra("houseIdValue", String.valueOf(projectList.get(position).getHouseId()));
+                intent.putExtra("room", projectList.get(position).getRoom());
                 intent.putExtra("isnewflag",isnewflag);
                 intent.putExtra("communityId",communityId);
-                intent.putExtra("ownerId", String.valueOf(projjjjecctLList.get(position).getOwnerId()));
-                intent.putExtra("houseId", String.valueOf(projjjjecctLList.get(position).getHouseId()));
+                intent.putExtra("ownerId", String.valueOf(projectList.get(position).getOwnerId()));
+                intent.putExtra("houseId", String.valueOf(projectList.get(position).getHouseId()));
                 sendBroadcast(intent);
                
                 Intent intent_user = new Intent();
@@ -110,11 +110,11 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
                 intent_user.putExtra("projectName", projectName);
                 intent_user.putExtra("block", block);
                 intent_user.putExtra("unit", unit);
-                intent_user.putExtra("room", projjjjecctLList.get(position).getRoom());
+                intent_user.putExtra("room", projectList.get(position).getRoom());
                 intent_user.putExtra("isnewflag", isnewflag);
                 intent_user.putExtra("communityId", communityId);
-                intent_user.putExtra("houseId", String.valueOf(projjjjecctLList.get(position).getHouseId()));
-                intent_user.putExtra("ownerId",String.valueOf(projjjjecctLList.get(position).getOwnerId()));
+                intent_user.putExtra("houseId", String.valueOf(projectList.get(position).getHouseId()));
+                intent_user.putExtra("ownerId",String.valueOf(projectList.get(position).getOwnerId()));
                 // This screen finishes after starting IntoTheRealEstateActivity, so going back
                 // from there skips the room list.
                 intent_user.setClass(ProjectFourthActivity.this,IntoTheRealEstateActivity.class);
@@ -128,7 +128,7 @@ public class ProjectFourthActivity extends BaseActivity implements HttpCenter.XC
     private void setData(ActivityProjectRomListEntity activityProjectRomListEntity) {
         // Appends without clearing, so each successful response adds its rows after any already
         // shown.
-        projjjjecctLList.addAll(activityProjectRomListEntity.getData());
+        projectList.addAll(activityProjectRomListEntity.getData());
         mProjectAdapter.loadMoreComplete();
         mProjectAdapter.notifyDataSetChanged();
 

@@ -198,7 +198,7 @@ public class NewMyCenterFragment extends BaseFragment implements View.OnClickLis
 
     private Badge mTitleInformationBadge;
     private boolean mIsNoticeLoginSuccess;
-    private List<MyPropertyEntity.DataBean.BindListBean> projjjjecctLList = new ArrayList<>();
+    private List<MyPropertyEntity.DataBean.BindListBean> projectList = new ArrayList<>();
     private boolean isOwnerCertification = false;
     private boolean bIshowAuthor = true;
     private boolean bkanglvyezhuka = false;
