@@ -15,7 +15,7 @@ public abstract class MyActivity extends FragmentActivity {
     /**
      * 与上次接受的点击间隔1秒以上时返回true
      */
-    public boolean isFastDoubleClick() {
-        return BaseActivity.isFastDoubleClick();
+    public boolean isClickAllowed() {
+        return BaseActivity.isClickAllowed();
     }
 }

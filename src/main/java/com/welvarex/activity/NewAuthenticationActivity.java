@@ -367,7 +367,7 @@ public class NewAuthenticationActivity extends FragmentActivity implements View.
                             public void onPermissionGranted() {
                                 // Only the camera-permission path is throttled. Before Android M,
                                 // confirm runs on every tap.
-                                if (isFastDoubleClick()) {
+                                if (isClickAllowed()) {
                                     confirm();
                                 }
                             }
@@ -445,7 +445,7 @@ public class NewAuthenticationActivity extends FragmentActivity implements View.
      * later) is refused, and one at 3000 is accepted. Refused clicks don't move the timestamp. The
      * field is static, so the window is shared by every instance.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - mLastClickTime;
         if (0 < timeD && timeD < 2000) {

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @return 结果
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         // Returns true when the click is accepted and records its time. Returns false within 1000
         // ms of the last accepted click. Clicks at 0, 500 and 1200 ms give true, false, true.
         long time = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends FragmentActivity {
         return true;
 
     }
-    public static boolean isInterfaceDoubleClick() {
+    public static boolean isRequestClickAllowed() {
         // Same check with a 1200 ms window. Both methods share lastClickTime.
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;

@@ -203,7 +203,7 @@ public class CertifiacateWebViewActivity extends MyActivity {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if(isFastDoubleClick()) {
+                        if(isClickAllowed()) {
                             // This opens the login screen on top; this page stays in the back
                             // stack.
                             startActivity(new Intent(CertifiacateWebViewActivity.this, NewLoginActivity.class));

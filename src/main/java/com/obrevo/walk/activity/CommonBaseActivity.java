@@ -20,7 +20,7 @@ public class CommonBaseActivity extends BaseActivity {
     }
 
     // 两次点击间隔小于2秒时返回false，否则记录本次时间并返回true
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeDifference = time - mLastClickTime;
         if (0 < timeDifference && timeDifference < 2000) {

@@ -340,9 +340,9 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
     private void swipePay() {
         int swipeType = Integer.parseInt(mSwipeType);
 
-        // The payment only starts when isFastDoubleClick() returns true. The retry button in
+        // The payment only starts when isClickAllowed() returns true. The retry button in
         // showPayPasswordErrorDialog also comes back through this check.
-        if (isFastDoubleClick()) {
+        if (isClickAllowed()) {
             switch (swipeType) {
                 case PAY_SWIPE_RS_COIN:
                     String rsMon = edit_erwei_pay.getText().toString();
@@ -1278,7 +1278,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
                 }
             } else if (rsRightInfoEntity.getErrcode() == 50001) {
                 //强制退出登录
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOutAndFinsh(this);
                 }
             } else {

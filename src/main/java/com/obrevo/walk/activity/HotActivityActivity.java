@@ -688,7 +688,7 @@ public class HotActivityActivity extends BaseActivity implements HttpCenter.XCal
     }
 
     private void goToSearch() {
-        if (isFastDoubleClick()) {
+        if (isClickAllowed()) {
             startActivity(new Intent(this, ActivitySearchActivity.class));
 
         }

@@ -961,9 +961,9 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
                         header.put("hasHeader", bannerEntity.getData().get(position).getHasHeader());
                         WebUtils.jumpUrl(HotelMainActivity.this, bannerEntity.getData().get(position).getSrc(), header);
                         // A click event is only uploaded for a non-empty src and when
-                        // isInterfaceDoubleClick() returns true.
+                        // isRequestClickAllowed() returns true.
                         if (bannerEntity.getData().get(position).getSrc() != null && !bannerEntity.getData().get(position).getSrc().equals("")) {
-                            if (isInterfaceDoubleClick()) {
+                            if (isRequestClickAllowed()) {
                                 DataInterface.uploadBannerClickEvent(HotelMainActivity.this, bannerEntity.getData().get(position).getId());
                             }
                         }

@@ -335,7 +335,7 @@ public class IntoTheRealEstateDetailActivity extends BaseActivity implements Htt
             for (Slot slot : mSlots) {
                 json.put(slot.key, slot.url);
             }
-            if (isFastDoubleClick()) {
+            if (isClickAllowed()) {
                 DataInterface.UpdateHouseIamg(this, json);
             }
         } catch (Exception e) {

@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showFragmentFour(FragmentTransaction ft) {
-        if (isFastDoubleClick()) {
+        if (isClickAllowed()) {
             WebUtils.jumpUrl(this, "https://shop.example/#/?comeFrom=app", null);
         }
     }

@@ -1335,7 +1335,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     LogUtil.e("userLogin");
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             //跳转登录
                             WebUtils.JumpLogin(MainWebActivity.this);
                             //清楚SP存储
@@ -1355,7 +1355,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (SPUtil.isLogin(MainWebActivity.this)) {
                                 startActivity(new Intent(MainWebActivity.this, RSCoinAreaNewActivity.class));
                             }
@@ -1371,7 +1371,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (SPUtil.isLogin(MainWebActivity.this)) {
                                 startActivity(new Intent(MainWebActivity.this, RsqBusinessActivity.class));
                             }
@@ -1388,7 +1388,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (SPUtil.isLogin(MainWebActivity.this)) {
                                 startActivity(new Intent(MainWebActivity.this, SxRightActivity.class));
                             }
@@ -1404,7 +1404,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (SPUtil.isLogin(MainWebActivity.this)) {
                                 startActivity(new Intent(MainWebActivity.this, GrowValueActivity.class));
                             }
@@ -1421,7 +1421,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (SPUtil.isLogin(MainWebActivity.this)) {
                                 startActivity(new Intent(MainWebActivity.this, MemberCenterActivity.class));
                             }
@@ -1551,7 +1551,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("toPayOrder", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         try {
                             JSONObject json = new JSONObject(data.toString());
                             LogUtil.e("支付参数");
@@ -1589,7 +1589,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             mSecurityDialog = new SecurityDialog(MainWebActivity.this);
                             mSecurityDialog
                                     .setOnInputCompleteListener(new SecurityDialog.InputCompleteListener() {
@@ -1641,7 +1641,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             if (data != null) {
                                 JSONObject jo = new JSONObject(data.toString());
                                 String phone = jo.getString("phone");
@@ -1682,7 +1682,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                             LCPermissionUtils.requestPermissions(MainWebActivity.this, 0, new String[]{Manifest.permission.CAMERA}, new LCPermissionUtils.OnPermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
-                                    if (isFastDoubleClick()) {
+                                    if (isClickAllowed()) {
                                         startActivity(new Intent(MainWebActivity.this, ZXingActivity.class));
                                     }
                                 }
@@ -1707,7 +1707,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (isFastDoubleClick()) {
+                        if (isClickAllowed()) {
                             JSONObject jo = new JSONObject(data.toString());
                             //1008跳转新的H5页面 1009 榜单免费店 1010直接跳转内部链接
                             int type = jo.getInt("type");
@@ -1978,7 +1978,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("broadcastHome", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         String type = null;
                         String relationId = null;
                         try {
@@ -2173,7 +2173,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("vipCenterPage", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         //有默认会员id
                         int memberId = -1;
                         if (data != null) {
@@ -2196,7 +2196,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("vipCenterPage", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         //有默认会员id
                         int memberId = -1;
                         if (data != null) {
@@ -2219,7 +2219,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("vipCenterSPage", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         Intent memberIntent = new Intent(MainWebActivity.this, NewMemberRightActivity.class);
                         memberIntent.putExtra("sMember", 1);
                         startActivity(memberIntent);
@@ -2231,7 +2231,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("vipValueAdjust", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         int type = -1;
                         try {
                             if (data != null) {

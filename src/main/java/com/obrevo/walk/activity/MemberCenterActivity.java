@@ -373,7 +373,7 @@ public class MemberCenterActivity extends BaseActivity implements MyScrollView.O
                     response,
                     MemberCenterInfoEntity.class);
             // 10000 is the success code. 50001 is an expired token, and logout only happens when
-            // isFastDoubleClick() returns true. Other codes leave the page as it is.
+            // isClickAllowed() returns true. Other codes leave the page as it is.
             if (mMemberCenterInfoEntity.getErrcode() == 10000) {
                 //成功
                 int index = getCurrentIndex(
@@ -400,7 +400,7 @@ public class MemberCenterActivity extends BaseActivity implements MyScrollView.O
                 mViewPager.setCurrentItem(mCurrentIndex);
             } else if (mMemberCenterInfoEntity.getErrcode() == 50001) {
                 //会员token失效
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOut(this);
                 }
             }

@@ -321,8 +321,8 @@ userIndouserId = getIntent().getStringExtra("userId");
                             // mGetCodeType is set before the request so parseSendCode knows which
                             // countdown to start: 1 for the SMS button, 2 for the voice text.
                             mGetCodeType = 1;
-                            // The request goes out only when isFastDoubleClick() returns true.
-                            if (isFastDoubleClick()) {
+                            // The request goes out only when isClickAllowed() returns true.
+                            if (isClickAllowed()) {
                                 DataInterface.sendSMSCode(this, mCETPhone.getText().toString().replace(" ", ""), 5, 1);
                             }
                         } else {
@@ -341,7 +341,7 @@ userIndouserId = getIntent().getStringExtra("userId");
                     if (mCETPhone.getText().length() == 13) {
                         if (isNumeric(mCETPhone.getText().toString())) {
                             mGetCodeType = 2;
-                            if (isFastDoubleClick()) {
+                            if (isClickAllowed()) {
                                 DataInterface.sendSMSCode(this, mCETPhone.getText().toString().replace(" ", ""), 5, 2);
                             }
                         } else {

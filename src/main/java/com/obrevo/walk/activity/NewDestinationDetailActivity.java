@@ -567,12 +567,12 @@ public class NewDestinationDetailActivity extends BaseActivity implements View.O
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         // The page opens on every tap. The click event is uploaded only for a
-                        // non-empty link and only when BaseActivity.isInterfaceDoubleClick()
+                        // non-empty link and only when BaseActivity.isRequestClickAllowed()
                         // returns true.
                         WebUtils.jumpUrl(NewDestinationDetailActivity.this, bannerEntity.getData().getData().get(position).getLinkedPath(), null);
                         if (bannerEntity.getData().getData().get(position).getLinkedPath() != null
                                 && !bannerEntity.getData().getData().get(position).getLinkedPath().equals("")
-                                && BaseActivity.isInterfaceDoubleClick()) {
+                                && BaseActivity.isRequestClickAllowed()) {
                             DataInterface.uploadBannerClickEvent(NewDestinationDetailActivity.this, bannerEntity.getData().getData().get(position).getPicId());
 
                         }

@@ -353,7 +353,7 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     WebUtils.jumpUrl(NewMainActivity.this, "https://travel.example/#/easy-travel?comeFrom=app", null);
                 }
             }
@@ -404,7 +404,7 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     WebUtils.jumpUrl(NewMainActivity.this, "https://market.example/#/?comeFrom=app", null);
                 }
             }

@@ -409,8 +409,8 @@ public class RSCoinAreaNewActivity extends BaseActivity implements View.OnClickL
                 isFirstIn = false;
             } else if (rsCoinInformationEntity.getErrcode() == 50001) {
                 // On errcode 50001 the user is logged out and the screen closed, but only when
-                // isFastDoubleClick returns true.
-                if (isFastDoubleClick()) {
+                // isClickAllowed returns true.
+                if (isClickAllowed()) {
                     LogOutUtil.logOutAndFinsh(this);
                 }
             }

@@ -233,9 +233,9 @@ public class ResetPayPasswordActivity extends BaseActivity implements HttpCenter
             ToastUtil.showWarning(ResetPayPasswordActivity.this, "请等待接收短信验证码");
         } else {
             // Recorded before the request so the response can be matched to this button. It is set
-            // even when the isFastDoubleClick gate stops the request.
+            // even when the isClickAllowed gate stops the request.
             mGetCodeType = 2;
-            if (isFastDoubleClick()) {
+            if (isClickAllowed()) {
                 // Spaces are stripped from the phone number. The last argument matches
                 // mGetCodeType: 2 here, 1 in sendSMSCode.
                 DataInterface.sendSMSCode(ResetPayPasswordActivity.this, mPhone.replace(" ", ""),
@@ -275,7 +275,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements HttpCenter
         // length, and "12345a" fails isNumeric.
         if (mCETPassword.getText().toString().length() == 6) {
             if (isNumeric(mCETPassword.getText().toString())) {
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     DataInterface.userResetPayPassword(ResetPayPasswordActivity.this, mPhone,
                             mCETPassword.getText().toString(), mCETCode.getText().toString());
                 }
@@ -295,7 +295,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements HttpCenter
             ToastUtil.showWarning(ResetPayPasswordActivity.this, "请等待接收语音验证码");
         } else {
             mGetCodeType = 1;
-            if (isFastDoubleClick()) {
+            if (isClickAllowed()) {
                 DataInterface.sendSMSCode(ResetPayPasswordActivity.this, mPhone.replace(" ", ""),
                         4, 1);
             }

@@ -180,9 +180,9 @@ public class RsqBusinessActivity extends BaseActivity implements HttpCenter.XCal
                 // Animates the balance up from "0".
                 mTVAmount.setNumberString("0", bean.getData().getBalance());
             } else {
-                // Logout on errcode 50001 happens only when isFastDoubleClick() returns true.
+                // Logout on errcode 50001 happens only when isClickAllowed() returns true.
                 if (bean.getErrcode() == 50001 &&
-                        isFastDoubleClick()) {
+                        isClickAllowed()) {
                     LogOutUtil.logOut(this);
                 }
             }

@@ -188,9 +188,9 @@ public class RsqDetailActivity extends BaseActivity implements HttpCenter.XCallB
                 mLLoadingLayout.setStatus(0);
             } else {
                 // A non-10000 code shows the error state. Logout happens only for errcode 50001
-                // when isFastDoubleClick() also returns true.
+                // when isClickAllowed() also returns true.
                 mLLoadingLayout.setStatus(2);
-                if (entity.getErrcode() == 50001 && isFastDoubleClick()) {
+                if (entity.getErrcode() == 50001 && isClickAllowed()) {
                     LogOutUtil.logOutAndFinsh(this);
                 }
             }

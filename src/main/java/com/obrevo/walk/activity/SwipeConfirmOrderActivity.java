@@ -148,8 +148,8 @@ public class SwipeConfirmOrderActivity extends CommonBaseActivity implements Vie
      * 输入密码dialog
      */
     private void showPayDialog() {
-        // The dialog is built only when isInterfaceDoubleClick() returns true.
-        if (isInterfaceDoubleClick()) {
+        // The dialog is built only when isRequestClickAllowed() returns true.
+        if (isRequestClickAllowed()) {
             SecurityDialog securityDialog = new SecurityDialog(this);
             securityDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -293,9 +293,9 @@ public class SxRightActivity extends BaseActivity implements View.OnClickListene
                     mMarqueeAlert.setVisibility(View.VISIBLE);
                 }
             } else if(tempBean.getErrcode() == 50001){
-                // Logout happens only when isFastDoubleClick() returns true. Otherwise the 50001
+                // Logout happens only when isClickAllowed() returns true. Otherwise the 50001
                 // response is ignored.
-                if(isFastDoubleClick()){
+                if(isClickAllowed()){
                     //  用户退出
                     LogOutUtil.logOutAndFinsh(SxRightActivity.this);
                 }

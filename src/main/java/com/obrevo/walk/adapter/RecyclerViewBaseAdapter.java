@@ -59,7 +59,7 @@ public abstract class RecyclerViewBaseAdapter<T, K extends BaseViewHolder> exten
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mOnAnimationAdapterClickListener != null) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         mOnAnimationAdapterClickListener.onAnimationClick(adapter, view, position);
                     }
                 }
@@ -83,7 +83,7 @@ public abstract class RecyclerViewBaseAdapter<T, K extends BaseViewHolder> exten
      *
      * @return
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         // Returns true when the click may go through. With durationTime 1000, a click at 5000
         // passes, one at 5400 is dropped and one at 6000 passes, because lastClickTime only moves
         // on an accepted click. A clock that goes backwards (interval <= 0) also passes.

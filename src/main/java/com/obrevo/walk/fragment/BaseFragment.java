@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 防抖点击，2s内可点击一次
 	 */
-	public static boolean isFastDoubleClick() {
+	public static boolean isClickAllowed() {
 		// Returns true when the click may proceed, and a gap of zero or less also counts as
 		// allowed. Clicks at 1000 and 2500 ms give a gap of 1500: refused here, allowed by the 1.2
 		// s check.
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 防抖点击，1.2s内可点击一次
 	 */
-	public static boolean isInterfaceDoubleClick() {
+	public static boolean isRequestClickAllowed() {
 		long time = System.currentTimeMillis();
 		long timeD = time - lastClickTime;
 		if (0 < timeD && timeD < FAST_INTERFACE_CLICK_TIME) {

@@ -913,9 +913,9 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
                         extraParams.put("hasHeader", bannerEntity.getData().get(position).getHasHeader());
                         WebUtils.jumpUrl(getActivity(), bannerEntity.getData().get(position).getSrc(), extraParams);
                         // The jump happens regardless. The click upload needs a non-empty src and
-                        // isInterfaceDoubleClick() returning true.
+                        // isRequestClickAllowed() returning true.
                         if (bannerEntity.getData().get(position).getSrc() != null && !bannerEntity.getData().get(position).getSrc().equals("")) {
-                            if (BaseFragment.isInterfaceDoubleClick())
+                            if (BaseFragment.isRequestClickAllowed())
                                 DataInterface.uploadBannerClickEvent(HotelMainFragment.this, bannerEntity.getData().get(position).getId());
                         }
                     }

@@ -346,10 +346,10 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Most branches act only when isInterfaceDoubleClick() returns true.
+        // Most branches act only when isRequestClickAllowed() returns true.
         switch (v.getId()) {
             case R.id.frag_member_center_tv_recommend:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     // The button text picks the target page. parseMemberInfo sets this exact text
                     // for ids 6, 8 and 9. Any other text, including the one set for ids 5 and 7,
                     // opens the second page.
@@ -361,7 +361,7 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.frag_member_center_all_notice:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     // Cleared so the resume after returning from the notice list does not reload
                     // the page.
                     nNeedRefresh = false;
@@ -369,7 +369,7 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.frag_member_center_ll_right_share:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     WebUtils.jumpUrl(getActivity(), "https://app.example/newapp/vip-share-rights?comeFrom=app", null);
                 }
                 break;
@@ -382,14 +382,14 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.frag_member_center_iv_ad2:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     if (mIVAd2.getVisibility() == View.VISIBLE) {
                         WebUtils.jumpUrl(getActivity(), mAdBeanList.get(1).getSrc(), null);
                     }
                 }
                 break;
             case R.id.frag_member_center_iv_ad3:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     if (mIVAd3.getVisibility() == View.VISIBLE) {
                         WebUtils.jumpUrl(getActivity(), mAdBeanList.get(2).getSrc(), null);
                     }
@@ -397,12 +397,12 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.frag_member_center_ll_grow_value:
             case R.id.frag_member_center_tv_grow_value:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     startActivity(new Intent(getActivity(), MemberGrowValueActivity.class));
                 }
                 break;
             case R.id.frag_member_center_tv_deadline_time:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     // Passes mMemberCenterEntity, which stays null until a response with errcode
                     // 10000 has been parsed.
                     MaterialDialogUtil.showDeadlineDialog(getActivity(), mMemberCenterEntity);
@@ -410,28 +410,28 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.frag_member_center_ll_night_value:
             case R.id.frag_member_center_progress_night_value:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     startActivity(new Intent(getActivity(), MemberNightValueActivity.class));
                 }
                 break;
             case R.id.frag_member_center_tv_all_right:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     startActivity(new Intent(getActivity(), NewMemberRightActivity.class));
                 }
                 break;
             case R.id.frag_member_center_tv_sign_title:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     startActivity(new Intent(getActivity(), SignActivity.class));
                 }
                 break;
             case R.id.frag_member_center_tv_sign:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     DataInterface.sign(this);
                 }
                 break;
             case R.id.frag_member_center_tv_strategy_finish:
             case R.id.frag_member_center_tv_task_center:
-                if (isInterfaceDoubleClick()) {
+                if (isRequestClickAllowed()) {
                     startActivity(new Intent(getActivity(), MemberGrowValueStrategyActivity.class));
                 }
                 break;
@@ -487,9 +487,9 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 ToastUtil.showInfo(getActivity(), "签到成功\n获得" + signEntity.getData().getExp() + "成长值");
                 DataInterface.getMemberCenterData(this);
             } else if (signEntity.getErrcode() == 50001) {
-                // Logs out only when isFastDoubleClick() returns true, the same guard
+                // Logs out only when isClickAllowed() returns true, the same guard
                 // parseMemberCenter uses for 50001.
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOut(getActivity());
                 }
             } else {
@@ -908,12 +908,12 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the marquee only when isFastDoubleClick() returns true and mRefreshNotice is set.
+     * Rebuilds the marquee only when isClickAllowed() returns true and mRefreshNotice is set.
      * When mRefreshNotice is false, this response is skipped and the flag is turned back on, so
      * one clear skips exactly one rebuild.
      */
     private void parseMemberNotice(MemberCenterEntity memberCenterEntity) {
-        if (isFastDoubleClick()) {
+        if (isClickAllowed()) {
             if (mRefreshNotice) {
                 if (memberCenterEntity.getData().getInformations() != null && memberCenterEntity.getData().getInformations().size() > 0) {
                     // Flipping stops before the factory is replaced and restarts only for two or
@@ -966,7 +966,7 @@ public class MemberCenterFragment extends BaseFragment implements View.OnClickLi
                 parseMemberAd(memberEntity.getData().getAd());
                 parseBlackPop(memberEntity);
             } else if (memberEntity.getErrcode() == 50001) {
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOut(getActivity());
                 }
             } else {

@@ -258,7 +258,7 @@ public class MyFragment extends BaseFragment implements HttpCenter.XCallBack,Vie
                 }
                 EventBus.getDefault().post(messageNotice);
             } else if (unReadMessageEntity.getErrcode() == 50001) {
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOut(getActivity());
                 }
             }

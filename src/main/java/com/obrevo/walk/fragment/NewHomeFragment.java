@@ -1613,14 +1613,14 @@ public class NewHomeFragment extends BaseFragment implements HttpCenter.XCallBac
 
     /**
      * Reads the first ad of the last parseFloatAd response. The click is reported only for a
-     * non-empty src and when isInterfaceDoubleClick() returns true.
+     * non-empty src and when isRequestClickAllowed() returns true.
      */
     private void jumpAd() {
         HashMap<String, String> header = new HashMap<>();
         header.put("hasHeader", mFloatAdEntity.getData().get(0).getHasHeader());
         WebUtils.jumpUrl(getActivity(), mFloatAdEntity.getData().get(0).getSrc(), header);
 
-        if (mFloatAdEntity.getData().get(0).getSrc() != null && !mFloatAdEntity.getData().get(0).getSrc().equals("") && isInterfaceDoubleClick()) {
+        if (mFloatAdEntity.getData().get(0).getSrc() != null && !mFloatAdEntity.getData().get(0).getSrc().equals("") && isRequestClickAllowed()) {
             DataInterface.uploadBannerClickEvent(NewHomeFragment.this, mFloatAdEntity.getData().get(0).getId());
         }
     }

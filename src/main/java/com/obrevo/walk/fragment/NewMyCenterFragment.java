@@ -1199,9 +1199,9 @@ public class NewMyCenterFragment extends BaseFragment implements View.OnClickLis
 
             } else {
                 // On failure the whole raw response is searched for the text 50001, not just the
-                // errcode field. Logout then happens only when isFastDoubleClick() returns true.
+                // errcode field. Logout then happens only when isClickAllowed() returns true.
                 if (result != null && result.contains(String.valueOf(50001))) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         LogOutUtil.logOut(getActivity());
                     }
                 }
@@ -1591,7 +1591,7 @@ public class NewMyCenterFragment extends BaseFragment implements View.OnClickLis
                 // Here the logout check uses the errcode field. parseCheckOwner matches 50001 in
                 // the raw text instead.
                 if (unReadMessageEntity.getErrcode() == 50001) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         LogOutUtil.logOut(getActivity());
                     }
                 }

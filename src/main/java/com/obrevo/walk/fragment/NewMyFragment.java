@@ -1265,9 +1265,9 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
                 }
                 EventBus.getDefault().post(messageNotice);
             } else if (unReadMessageEntity.getErrcode() == 50001) {
-                // An error code of 50001 logs the user out only when isFastDoubleClick() returns
+                // An error code of 50001 logs the user out only when isClickAllowed() returns
                 // true.
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOut(getActivity());
                 }
             }

@@ -195,7 +195,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
                 // the number is sent.
                 if (mCETPhone.getText().length() == 13) {
                     if (isNumeric(mCETPhone.getText().toString())) {
-                        if (isFastDoubleClick()){
+                        if (isClickAllowed()){
                             // The request goes out only after the double-click check passes. The
                             // reply comes back through onSuccess with method 10.
                             DataInterface.userNormalLogin(this, mCETPhone.getText().toString().replace(" ", ""), mPETPassword.getText().toString());
@@ -340,7 +340,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
      * every instance. A zero or negative gap, such as the first call or a clock moved back, is
      * accepted.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         long timeD = currentTime - lastClickTime;
         if ( 0 < timeD && timeD< 2000) {

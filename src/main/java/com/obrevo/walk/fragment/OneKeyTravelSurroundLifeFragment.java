@@ -465,9 +465,9 @@ public class OneKeyTravelSurroundLifeFragment extends BaseFragment implements Vi
                 }
 
             } else if (oneKeyTravelMallTravelLeaseEntity.getErrcode() == 50001) {//登录超时
-                // On errcode 50001, logout and finish happen only when isFastDoubleClick() returns
+                // On errcode 50001, logout and finish happen only when isClickAllowed() returns
                 // true. No toast is shown, and the section keeps its visibility.
-                if (isFastDoubleClick()) {
+                if (isClickAllowed()) {
                     LogOutUtil.logOutAndFinsh(getActivity());
                 }
             } else {

@@ -402,7 +402,7 @@ public class SMSLoginFragment extends Fragment implements View.OnClickListener, 
      * window counts from the last accepted call. A zero or negative gap, e.g. after the clock
      * moves back, counts as outside the window.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         if (0 < timeD && timeD < 2000) {

@@ -92,7 +92,7 @@ public class SMemberRightFragment extends BaseFragment implements HttpCenter.XCa
         mSMemberHadBuyCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (isInterfaceDoubleClick()){
+                if (isRequestClickAllowed()){
                     // mBuyMemberUrl comes from the latest successful response; the tapped card's
                     // id is appended to it.
                     WebUtils.jumpUrl(getActivity(),mBuyMemberUrl+
@@ -111,7 +111,7 @@ public class SMemberRightFragment extends BaseFragment implements HttpCenter.XCa
         mSMemberCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (isInterfaceDoubleClick()){
+                if (isRequestClickAllowed()){
                     WebUtils.jumpUrl(getActivity(),mBuyMemberUrl+
                             mSMemberCardAdapter.getData().get(position).getId(),null);
                 }

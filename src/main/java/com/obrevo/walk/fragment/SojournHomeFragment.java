@@ -455,7 +455,7 @@ public class SojournHomeFragment extends BaseFragment implements HttpCenter.XCal
                 break;
             case 40:
                 if (mIsLoginOverTime && SPUtil.isLogin(getActivity())) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         LogOutUtil.logOut(getActivity());
                     }
                     mIsLoginOverTime = false;

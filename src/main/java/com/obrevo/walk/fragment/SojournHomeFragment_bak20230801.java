@@ -1038,10 +1038,10 @@ public class SojournHomeFragment_bak20230801 extends BaseFragment implements Htt
                 break;
             case 40:
                 // Logs out only while the expiry flag is set and the user is still logged in, and
-                // only when isFastDoubleClick() returns true. The flag is cleared either way, so
+                // only when isClickAllowed() returns true. The flag is cleared either way, so
                 // one expiry leads to at most one logout attempt.
                 if (mIsLoginOverTime && SPUtil.isLogin(getActivity())) {
-                    if (isFastDoubleClick()) {
+                    if (isClickAllowed()) {
                         LogOutUtil.logOut(getActivity());
                     }
                     mIsLoginOverTime = false;

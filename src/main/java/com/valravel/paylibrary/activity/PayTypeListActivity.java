@@ -731,21 +731,21 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payIsSetRSBusinessPassword() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             DataInterface.isRSBusinessModifyPayPassword(this, mPhone);
             showLoading();
         }
     }
 
     private void payIsSetRSCoinPassword() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             DataInterface.isRSCoinModifyPayPassword(this, mPhone);
             showLoading();
         }
     }
 
     private void payIsSetRSRightPassword() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             DataInterface.isRSRightModifyPayPassword(this, mPhone);
             showLoading();
         }
@@ -915,7 +915,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payWX() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             PayUtils.getInstance(this).pay("1", payInfo, new PayResultCallBack() {
                 @Override
                 public void paySuccess(Object result) {
@@ -941,7 +941,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
      * Uses the second payload (payData2), the one for the service fee, not the main order payload.
      */
     private void payWX2() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             PayUtils.getInstance(this).pay("1", payInfo2, new PayResultCallBack() {
                 @Override
                 public void paySuccess(Object result) {
@@ -965,7 +965,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payAliPay2() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             PayUtils.getInstance(this).pay("2", payInfo2, new PayResultCallBack() {
                 @Override
                 public void paySuccess(Object result) {
@@ -991,7 +991,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payAli() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             PayUtils.getInstance(this).pay("2", payInfo, new PayResultCallBack() {
                 @Override
                 public void paySuccess(Object result) {
@@ -1015,7 +1015,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payBaiDu() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             PayUtils.getInstance(this).pay("3", payInfo, new PayResultCallBack() {
                 @Override
                 public void paySuccess(Object result) {
@@ -1036,7 +1036,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void payFriend() {
-        if (isInterfaceDoubleClick()) {
+        if (isRequestClickAllowed()) {
             try {
                 JSONObject object = new JSONObject(payInfo);
                 object.put("token", mToken);
@@ -1385,7 +1385,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
      * does not move the timestamp: accepted at 1000, rejected at 1800, accepted at 2300. A zero or
      * negative gap, such as after a clock change, is accepted.
      */
-    public static boolean isInterfaceDoubleClick() {
+    public static boolean isRequestClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         if (0 < timeD && timeD < 1200) {   //1200毫秒内的重复点击视为无效
