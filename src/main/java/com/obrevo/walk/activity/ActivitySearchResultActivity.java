@@ -214,21 +214,21 @@ public class ActivitySearchResultActivity extends BaseActivity implements HttpCe
         // Any exception while parsing, such as a null list inside the data, is printed and leaves
         // the lists and status as they were.
         try {
-            ActivityEntity whebKeyBean = JsonParserUtil.getSingleBean(result, ActivityEntity.class);
-            int errcode = whebKeyBean.getErrcode();
+            ActivityEntity activityEntity = JsonParserUtil.getSingleBean(result, ActivityEntity.class);
+            int errcode = activityEntity.getErrcode();
             // Only errcode 10000 counts as success. Any other code sets status 2.
             if (errcode == 10000) {
                 // On reload the existing recommend rows are kept and the new rows are appended.
                 if (mIsRecommendReloadData) {
-                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getRecommendList().size() > 0) {
-                        mRecommendHotActivityAdapter.addData(whebKeyBean.getData().getRecommendList());
+                    if (activityEntity.getData() != null && activityEntity.getData().getRecommendList().size() > 0) {
+                        mRecommendHotActivityAdapter.addData(activityEntity.getData().getRecommendList());
                         mRecommendHotActivityAdapter.loadMoreComplete();
                     }
                     mRecommendHotActivityAdapter.notifyDataSetChanged();
                     mIsRecommendReloadData = false;
                 } else {
-                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getRecommendList().size() > 0) {
-                        mRecommendHotActivityAdapter.addData(whebKeyBean.getData().getRecommendList());
+                    if (activityEntity.getData() != null && activityEntity.getData().getRecommendList().size() > 0) {
+                        mRecommendHotActivityAdapter.addData(activityEntity.getData().getRecommendList());
                         mRecommendHotActivityAdapter.loadMoreComplete();
                         mRecommendHotActivityAdapter.notifyDataSetChanged();
                     } else {
@@ -254,22 +254,22 @@ public class ActivitySearchResultActivity extends BaseActivity implements HttpCe
      */
     private void parseTourSearchResult(String result) {
         try {
-            ActivityEntity whebKeyBean = JsonParserUtil.getSingleBean(result, ActivityEntity.class);
-            int errcode = whebKeyBean.getErrcode();
+            ActivityEntity activityEntity = JsonParserUtil.getSingleBean(result, ActivityEntity.class);
+            int errcode = activityEntity.getErrcode();
             if (errcode == 10000) {
                 if (mIsReloadData) {
                     // Reload clears the old rows first so page 1 replaces the previous results. An
                     // empty page 1 leaves the list empty.
                     mHotActivityAdapter.getData().clear();
-                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getResultList().size() > 0) {
-                        mHotActivityAdapter.addData(whebKeyBean.getData().getResultList());
+                    if (activityEntity.getData() != null && activityEntity.getData().getResultList().size() > 0) {
+                        mHotActivityAdapter.addData(activityEntity.getData().getResultList());
                         mHotActivityAdapter.loadMoreComplete();
                     }
                     mHotActivityAdapter.notifyDataSetChanged();
                     mIsReloadData = false;
                 } else {
-                    if (whebKeyBean.getData() != null && whebKeyBean.getData().getResultList() != null && whebKeyBean.getData().getResultList().size() > 0) {
-                        mHotActivityAdapter.addData(whebKeyBean.getData().getResultList());
+                    if (activityEntity.getData() != null && activityEntity.getData().getResultList() != null && activityEntity.getData().getResultList().size() > 0) {
+                        mHotActivityAdapter.addData(activityEntity.getData().getResultList());
                         mHotActivityAdapter.loadMoreComplete();
                         mHotActivityAdapter.notifyDataSetChanged();
                     } else {

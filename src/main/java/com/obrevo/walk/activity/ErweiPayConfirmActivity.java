@@ -104,9 +104,9 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
      */
     private double mSwipeCodepayDiscount;
     /**
-     * mon holds cents for the coin and business paths; mon3 holds whole units for the 盛兑券 path.
+     * payAmountCents holds cents for the coin and business paths; rsRightPayAmount holds whole units for the 盛兑券 path.
      */
-    private Long mon,mon3;
+    private Long payAmountCents,rsRightPayAmount;
 
     /**
      * The "swipeType" extra. Several methods parse it again with Integer.parseInt.
@@ -350,7 +350,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
                     double rsLong = new BigDecimal(rsMon).
                             multiply(new BigDecimal("100")).doubleValue();
                     String rsSum = String.valueOf((long)rsLong);
-                    mon = Long.parseLong(rsSum);
+                    payAmountCents = Long.parseLong(rsSum);
                     // Plain coin goes through the real-name check, then the password check. The
                     // friend coupon goes straight to its order request.
                     if(mSelectedPayType == PAY_SWIPE_RS_COIN_NORMAL){
@@ -360,7 +360,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
                     }else if(mSelectedPayType == PAY_SWIPE_RS_COIN_FRIEND){
                         //选择的好友的话不需要判断密码
                         showLoadingDialog();
-                        DataInterface.getSwipeFriendPayParams(this, mon, resultIdString);
+                        DataInterface.getSwipeFriendPayParams(this, payAmountCents, resultIdString);
                     }
                     break;
                 case PAY_SWIPE_BAI_DU:
@@ -374,11 +374,11 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
                 case PAY_SWIPE_RS_RIGHT:
                     String moneySum = edit_erwei_pay.getText().toString();
                     // Multiplying by 1 keeps whole units rather than cents. The (long) cast
-                    // truncates, so "5.9" is sent as 5. mon3 is read back by parseRSRightIsModify.
+                    // truncates, so "5.9" is sent as 5. rsRightPayAmount is read back by parseRSRightIsModify.
                     double moneyLong = new BigDecimal(moneySum).
                             multiply(new BigDecimal("1")).doubleValue();
                     String rsSum1 = String.valueOf((long)moneyLong);
-                    mon3 = Long.parseLong(rsSum1);
+                    rsRightPayAmount = Long.parseLong(rsSum1);
                     showLoadingDialog();
                     checkAuthentication("sxq");
                     break;
@@ -390,7 +390,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
                         double rdLong = new BigDecimal(rdMon).
                                 multiply(new BigDecimal("100")).doubleValue();
                         String rdSum = String.valueOf((long)rdLong);
-                        mon = Long.parseLong(rdSum);
+                        payAmountCents = Long.parseLong(rdSum);
 
                         showLoadingDialog();
                         DataInterface.isModifyRSCoinPassword(this, SPUtil.getLoginInfo(this).getData().getPhone());
@@ -1102,7 +1102,7 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
             //修改支付密码 （0未设置，1已设置）
             if (isRSModifyPasswordEntity != null && isRSModifyPasswordEntity.getCode().equals("1")) {
                 showLoadingDialog();
-                DataInterface.getScanPayParams(this, mon, "", resultIdString);
+                DataInterface.getScanPayParams(this, payAmountCents, "", resultIdString);
             } else {
                 //没设置过支付密码
                 showSetPayPasswordDialog();
@@ -1119,8 +1119,8 @@ public class ErweiPayConfirmActivity extends CommonBaseActivity implements
             //修改盛兑券支付密码 （0未设置，1已设置）
             if (isRSModifyPasswordEntity != null && isRSModifyPasswordEntity.getCode().equals("1")) {
                 showLoadingDialog();
-                // mon3 is in whole units, not cents like mon.
-                DataInterface.getScanPayParams(this, mon3, "", resultIdString);
+                // rsRightPayAmount is in whole units, not cents like payAmountCents.
+                DataInterface.getScanPayParams(this, rsRightPayAmount, "", resultIdString);
             } else {
                 //没设置过支付密码
                 showSetPayPasswordDialog();

@@ -637,7 +637,7 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
         }, mRVHotelList);
         mRVHotelList.setOnScrollListener(new MyRecycleView.OnScrollListener() {
             @Override
-            public void onScrolled(final int x3, final int dy, int x1, int y1) {
+            public void onScrolled(final int dx, final int dy, int offsetX, int offsetY) {
                 // scrollY is the sum of reported dy values, relative to where the list started. It
                 // is not read back from the view.
                 scrollY = scrollY + dy;
@@ -679,13 +679,13 @@ public class HotelMainActivity extends BaseActivity implements HttpCenter.XCallB
                 // reaches the status bar. Example: date-row top 400, status bar 80, scrollY 160
                 // gives 160 / 320 = 0.5. With a 1080 px screen and a row right edge of 980, the
                 // row is then shifted 50 px to the right.
-                float aa = Float.parseFloat(scrollY + "") / Float.parseFloat(mLLFakeDataSelect.getTop() - (mStatusBarHeight > 0 ? mStatusBarHeight : 56) + "");
-                if (aa <= 1) {
-                    ObjectAnimator title_background = ObjectAnimator.ofFloat(mLLFakeDataSelect, "translationX", mLastMove, (mWidth - mLLFakeDataSelect.getRight()) * aa);
+                float scrollFraction = Float.parseFloat(scrollY + "") / Float.parseFloat(mLLFakeDataSelect.getTop() - (mStatusBarHeight > 0 ? mStatusBarHeight : 56) + "");
+                if (scrollFraction <= 1) {
+                    ObjectAnimator dateRowSlideAnimator = ObjectAnimator.ofFloat(mLLFakeDataSelect, "translationX", mLastMove, (mWidth - mLLFakeDataSelect.getRight()) * scrollFraction);
                     // Remember where this animation ends so the next scroll event starts its
                     // animation from there rather than from 0.
-                    mLastMove = (mWidth - mLLFakeDataSelect.getRight()) * aa;
-                    title_background.start();
+                    mLastMove = (mWidth - mLLFakeDataSelect.getRight()) * scrollFraction;
+                    dateRowSlideAnimator.start();
                 }
             }
 

@@ -80,7 +80,7 @@ public class ModifyPhoneActivity extends BaseActivity implements HttpCenter.XCal
     private TextView act_modify_phone_btn_confirm_commit;
 private  String captcha;
     private EditText act_modify_phone_cet_new_phone_value;
-    private String userIndouserId;
+    private String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ private  String captcha;
         DataInterface.getUserInfo(this);
 
 // userId is forwarded to both code-entry screens.
-userIndouserId = getIntent().getStringExtra("userId");
+userId = getIntent().getStringExtra("userId");
 
     }
 
@@ -217,7 +217,7 @@ userIndouserId = getIntent().getStringExtra("userId");
                     if (singleBean.getErrcode() == 10000) {
                         Intent intent = new Intent(this, InputCodeNewActivity.class);
                         intent.putExtra("phone",act_modify_phone_cet_new_phone_value.getText().toString());
-                        intent.putExtra("userId",userIndouserId);
+                        intent.putExtra("userId",userId);
                         intent.putExtra("source", 3);
                         startActivity(intent);
                     }else {
@@ -388,7 +388,7 @@ userIndouserId = getIntent().getStringExtra("userId");
                 Intent intent = new Intent(this, InputCodeActivity.class);
                 // The new number is passed on exactly as typed, spaces included.
                 intent.putExtra("phone", act_modify_phone_cet_new_phone_value.getText().toString());
-                intent.putExtra("userId",userIndouserId);
+                intent.putExtra("userId",userId);
                 intent.putExtra("source", 3);
                 startActivity(intent);
             } else {

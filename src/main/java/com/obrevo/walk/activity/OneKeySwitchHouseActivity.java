@@ -1046,17 +1046,17 @@ public class OneKeySwitchHouseActivity extends BaseActivity implements MyScrollV
     }
 
     @Override
-    public void selectedDayRange(String startDate, String endDate, String startTime, String endTime, String days, Calendar allDayList, Calendar alldays) {
-        // The picker supplies both date formats and the night count as text. allDayList and
-        // alldays carry the check-in and check-out days used for the weekday labels.
+    public void selectedDayRange(String startDate, String endDate, String startTime, String endTime, String days, Calendar startCalendar, Calendar endCalendar) {
+        // The picker supplies both date formats and the night count as text. startCalendar and
+        // endCalendar carry the check-in and check-out days used for the weekday labels.
         mTVStartDate.setText(startTime);
         mTVEndDate.setText(endTime);
         mYYYY_MM_DDStartDate = startDate;
         mYYYY_MM_DDEndDate = endDate;
         mMM_DDStartDate = startTime;
         mMM_DDEndDate = endTime;
-        mStartDateWeek = getDayOfWeek(allDayList.get(Calendar.DAY_OF_WEEK));
-        mEndDateWeek = getDayOfWeek(alldays.get(Calendar.DAY_OF_WEEK));
+        mStartDateWeek = getDayOfWeek(startCalendar.get(Calendar.DAY_OF_WEEK));
+        mEndDateWeek = getDayOfWeek(endCalendar.get(Calendar.DAY_OF_WEEK));
         mTVDays.setText("共" + days + "晚");
         mTVTopStartDate.setText(mMM_DDStartDate);
         mTVTopEndDate.setText(mMM_DDEndDate);

@@ -180,7 +180,7 @@ public class RSDetailsPageActivity extends BaseActivity implements View.OnClickL
     public void onSuccess(String result, int requestWhat) {
         // Other request codes are ignored.
         if (requestWhat == 72) {
-            resolutionFinitePeriodInifinite(result);
+            parseRsCoinInfo(result);
         }
     }
     @Override
@@ -198,7 +198,7 @@ public class RSDetailsPageActivity extends BaseActivity implements View.OnClickL
      *
      * @param result
      */
-    private void resolutionFinitePeriodInifinite(String result) {
+    private void parseRsCoinInfo(String result) {
         try {
             RSCoinInformationEntity rsCoinInformationEntity = JsonParserUtil.getSingleBean(result, RSCoinInformationEntity.class);
             // 10000 means success. On any other code only the server message is shown, and the

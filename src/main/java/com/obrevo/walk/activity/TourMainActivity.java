@@ -733,10 +733,10 @@ public class TourMainActivity extends BaseActivity implements HttpCenter.XCallBa
     private void autoSetLoadingPaddingBottom() {
         try {
             mTourMainProductListAdapter.removeAllFooterView();
-            float test1 = height - mIntItemViewHeight * mTourMainProductListAdapter.getData().size() - (mLLFakeConditionSelect.getBottom() - 0);
-            float test2 = test1 + ((mLLFakeConditionSelect.getTop() - mLLConditionSelect.getTop()) + 1);
-            float test3 = test2 + (mRVFakeLearn.getBottom() - mRVFakeLearn.getTop());
-            if (test3 > 0) {
+            float spaceBelowItems = height - mIntItemViewHeight * mTourMainProductListAdapter.getData().size() - (mLLFakeConditionSelect.getBottom() - 0);
+            float fillerHeight = spaceBelowItems + ((mLLFakeConditionSelect.getTop() - mLLConditionSelect.getTop()) + 1);
+            float fillerHeightWithLearnRow = fillerHeight + (mRVFakeLearn.getBottom() - mRVFakeLearn.getTop());
+            if (fillerHeightWithLearnRow > 0) {
                 View footerView = ExceptionView.getExceptionView(this, R.color.color_f6f6f6, "",
                         (int) height - mIntItemViewHeight * mTourMainProductListAdapter.getData().size() - (mLLFakeConditionSelect.getBottom() - 0)
                                 + (mLLFakeConditionSelect.getTop() - mLLConditionSelect.getTop()) + 1);
@@ -760,9 +760,9 @@ public class TourMainActivity extends BaseActivity implements HttpCenter.XCallBa
             // density: height 2000, item height 300, 2 items, header row bottom 1500, header top
             // minus pinned top 1300. That gives -100 + 1300 + 3 = 1203 > 0, so a 1203 px filler is
             // added. With enough items the sum is negative and no footer is added.
-            float test1 = height - mIntItemViewHeight * mTourMainProductListAdapter.getData().size() - (mLLFakeConditionSelect.getBottom() - 0);
-            float test2 = test1 + ((mLLFakeConditionSelect.getTop() - mLLConditionSelect.getTop()) + DensityUtil.dp2px(this, 1));
-            if (test2 > 0) {
+            float spaceBelowItems = height - mIntItemViewHeight * mTourMainProductListAdapter.getData().size() - (mLLFakeConditionSelect.getBottom() - 0);
+            float fillerHeight = spaceBelowItems + ((mLLFakeConditionSelect.getTop() - mLLConditionSelect.getTop()) + DensityUtil.dp2px(this, 1));
+            if (fillerHeight > 0) {
                 View footerView = null;
                 if (isRefresh) {
                     // With no products, the "no content" view ignores the item count and also adds

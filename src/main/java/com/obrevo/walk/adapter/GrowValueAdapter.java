@@ -35,6 +35,6 @@ public class GrowValueAdapter extends BaseQuickAdapter<GrowValueEntity.DataBean.
         helper.setText(R.id.item_layout_grow_value_tv_value, item.getGrowValue());
         // Date(long) reads createTime as milliseconds since the epoch, so a value in seconds would
         // show a date far in the past.
-        helper.setText(R.id.item_layout_grow_value_tv_date, DateUtil.dateStr4(new Date(item.getCreateTime())));
+        helper.setText(R.id.item_layout_grow_value_tv_date, DateUtil.formatDateTimeMinutes(new Date(item.getCreateTime())));
     }
 }

@@ -1310,7 +1310,7 @@ public class HotelMainFragment extends BaseFragment implements HttpCenter.XCallB
 
     @Override
     public void selectedDayRange(String startYYYYMMDD, String endYYYYMMDD, String startMMDD,
-                                 String endMMDD, String intervalDay, Calendar cal, Calendar nal) {
+                                 String endMMDD, String intervalDay, Calendar startCalendar, Calendar endCalendar) {
         // Picked dates arrive here. The yyyy-MM-dd values go to the request and the picker, the
         // MM-dd values go to both date labels, and the list reloads from page 1.
         mIntervalDay = intervalDay;

@@ -62,8 +62,8 @@ public class ConfigUtils {
         tvRegisterAndForgetPwd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 
         final RelativeLayout.LayoutParams layoutParamsRAF = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int rawyTop = DensityUtil.dp2px(context, 300);
-        layoutParamsRAF.setMargins(0, rawyTop, 0, 0);
+        int switchAccountTopMarginPx = DensityUtil.dp2px(context, 300);
+        layoutParamsRAF.setMargins(0, switchAccountTopMarginPx, 0, 0);
         layoutParamsRAF.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // setPadding takes raw pixels, so this is 10px, while the top margin above is converted
         // from dp.
@@ -79,7 +79,7 @@ public class ConfigUtils {
 
         RelativeLayout.LayoutParams layoutParams = null;
         // dp2px of 0 gives 0, so the top view sits with no top margin.
-        int rawyWrchat = DensityUtil.dp2px(context, 0);
+        int topViewMarginPx = DensityUtil.dp2px(context, 0);
         View view_top = LayoutInflater.from(context).inflate(R.layout.one_key_login_top, null);
         TextView one_key_login_top_tv_title = (TextView) view_top.findViewById(R.id.one_key_login_top_tv_title);
         TextView one_key_login_top_tv_info = (TextView) view_top.findViewById(R.id.one_key_login_top_tv_info);
@@ -87,7 +87,7 @@ public class ConfigUtils {
         one_key_login_top_tv_info.setText(type == TYPE_OTHER_LOGIN ? "未注册手机号验证后自动创建示例应用账号" : "手机号绑定后自动创建示例应用账号");
         view_top.setBackgroundColor(Color.WHITE);
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, rawyWrchat, 0, 0);
+        layoutParams.setMargins(0, topViewMarginPx, 0, 0);
         view_top.setLayoutParams(layoutParams);
 
         //自定义 Toast 控件

@@ -84,7 +84,7 @@ public class DateUtil {
     /**
      * yyyy-MM-dd HH:mm
      */
-    public static String dateStr4(Date date) {
+    public static String formatDateTimeMinutes(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
     }
 

@@ -310,10 +310,10 @@ public class FriendPayActivity extends AppCompatActivity implements View.OnClick
         // cancelled pick with no data, are ignored.
         if (requestCode == 48 && data != null) {
             Uri uri = data.getData();
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Cursor cursor = null;
             if (uri != null) {
-                cursor = reContentResolverol.query(uri, new String[]{
+                cursor = contentResolver.query(uri, new String[]{
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                         ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
             }
