@@ -537,6 +537,20 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
     }
 
     /**
+     * Ends the search request in flight. A reload asked for meanwhile is sent now, and then the
+     * answer that just came is not used: returns true in that case.
+     */
+    private boolean finishSearchRequest() {
+        mIsSearchLoading = false;
+        if (mIsReloadPending) {
+            mIsReloadPending = false;
+            getTourMainProductList(true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * 获取搜索结果产品数据
      */
     private void getTourMainProductList(boolean isReloadData) {
@@ -585,10 +599,7 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
                 parseTourRecommendResult(result);
                 break;
             case 179:
-                mIsSearchLoading = false;
-                if (mIsReloadPending) {
-                    mIsReloadPending = false;
-                    getTourMainProductList(true);
+                if (finishSearchRequest()) {
                     break;
                 }
                 //解析搜索结果数据
@@ -790,11 +801,10 @@ public class TourSearchResultActivity extends BaseActivity implements HttpCenter
                 }
                 break;
             case 179:
-                mIsSearchLoading = false;
-                if (mIsReloadPending) {
-                    mIsReloadPending = false;
-                    getTourMainProductList(true);
-                } else if (mIsReloadData) {
+                if (finishSearchRequest()) {
+                    break;
+                }
+                if (mIsReloadData) {
                     mLLoadingLayout.setStatus(2);
                 } else {
                     mPageNum -= 1;
