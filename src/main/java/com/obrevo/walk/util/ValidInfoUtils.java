@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.jason.feick.util.IDCardUtil;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -138,25 +137,6 @@ public class ValidInfoUtils {
 		}
 		// 校验位判断
 		return Ai[Ai.length - 1] == PARITYBIT[S % 11];
-	}
-
-	/**
-	 * 获取当前年的后两位
-	 * 
-	 * @return
-	 */
-	private static int getIdcardCalendar() {
-		int idcardCalendar = 0;
-
-		GregorianCalendar curDate = new GregorianCalendar();
-		int curYear = curDate.get(curDate.YEAR);
-		// substring(2) drops the first two digits of a four-digit year.
-		String year = String.valueOf(curYear).substring(2);
-
-		int A_id = Integer.parseInt(year);
-		idcardCalendar = A_id;
-
-		return idcardCalendar;
 	}
 
 	/**
