@@ -210,16 +210,21 @@ public class HomeTest extends AppTest {
         assertEquals(OneKeyTravelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps the view and checks that the tap starts no screen; screens started before it don't count. */
+    private static void assertTapOpensNothing(Activity main, int id) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only what the tap starts counts
+        }
+        main.findViewById(id).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void holidayReserveWithoutADefaultHotelOpensNothing() {
         BackendStub.setState("defaultHotel", "none");
         NewMainActivity main = laterStart(new Intent());
         waitForRequest("/sxtx/webapp/recommend/getDefaultHotel");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the tap below starts counts
-        }
-        main.findViewById(R.id.frag_holiday_home_top_btn_reserve).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTapOpensNothing(main, R.id.frag_holiday_home_top_btn_reserve);
     }
 
     @Test
@@ -230,11 +235,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> BackendStub.requests().stream().anyMatch(r -> r.path.equals("/sxtx/webapp/recommend/homePageBanner")
                 && "2".equals(r.json().optJSONObject("params").optString("columnOneId"))));
         waitForRequest("/sxtx/webapp/recommend/homePageBanner");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the tap below starts counts
-        }
-        main.findViewById(R.id.frag_sojourn_home_banner_view).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTapOpensNothing(main, R.id.frag_sojourn_home_banner_view);
     }
 
     @Test
