@@ -77,6 +77,19 @@ public class WebBridgeTest extends WebPagesBase {
     }
 
     @Test
+    public void pageFromOutsideTheAppGetsNoLoginInfo() throws Exception {
+        logIn();
+        MainWebActivity activity = openPage();
+        send(activity, "{\"handlerName\":\"openView\",\"data\":{\"type\":1010,\"url\":\"https://outside.test/a.html\",\"isHideHead\":\"0\",\"needClose\":0}}");
+        assertEquals("https://outside.test/a.html", web(activity).getLastLoadedUrl());
+
+        assertTrue(toPage(send(activity, "{\"handlerName\":\"getUserToken\",\"callbackId\":\"js_cb_3\"}")).isNull("responseData"));
+        assertTrue(toPage(send(activity, "{\"handlerName\":\"getUserInfo\",\"data\":null}")).isNull("data"));
+        send(activity, "{\"handlerName\":\"updateLoginInfo\",\"data\":{\"key\":\"token\",\"value\":\"tok-outside\"}}");
+        assertFalse(app().getSharedPreferences("UserInfo", 0).getString("allUserInfo", "").contains("tok-outside"));
+    }
+
+    @Test
     public void pageLogOutForgetsTheMemberDiscount() throws Exception {
         logIn();
         SPUtil.saveMemberAndDiscount(app(), "{\"errcode\":10000,\"data\":{\"rights\":\"0.9\"}}");

@@ -962,10 +962,13 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
         return jo;
     }
 
-    //调用js方法，获取用户信息
+    //调用js方法，获取用户信息；只交给本应用域名下的页面
     public JSONObject getUserInfo() {
         JSONObject jsLoginInfo;
         try {
+            if (!WebUtils.isAppPage(mWebView.getUrl())) {
+                return null;
+            }
             String loginInfo = SPUtil.getH5LoginInfo(this);
             JSONObject jo = new JSONObject(loginInfo);
             //0 android系统
@@ -1440,7 +1443,7 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        if (data != null) {
+                        if (data != null && WebUtils.isAppPage(mWebView.getUrl())) {
                             JSONObject jo = new JSONObject(data.toString());
                             //key
                             String key = jo.getString("key");
@@ -1459,8 +1462,8 @@ public class MainWebActivity extends CommonBaseActivity implements HttpCenter.XC
             registerHandler("getUserToken", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    //获取token
-                    jsCallback.callback(MyApp.token);
+                    //获取token，只交给本应用域名下的页面
+                    jsCallback.callback(WebUtils.isAppPage(mWebView.getUrl()) ? MyApp.token : null);
                 }
             });
 

@@ -37,6 +37,7 @@ import com.welvarex.activity.NewAuthenticationActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.net.URI;
 import java.util.Map;
 
 /**
@@ -50,6 +51,8 @@ public class WebUtils implements HttpCenter.XCallBack {
     // 闪验：用户关闭授权页
     private static final int SHANYAN_USER_CANCEL = 1011;
     private static final int REQUEST_AUTHENTICATION = 10017;
+    // 本应用H5页面所在的域名
+    private static final String APP_DOMAIN = ".example";
 
     private static WebUtils instance;
     private Activity mActivity;
@@ -85,6 +88,20 @@ public class WebUtils implements HttpCenter.XCallBack {
             }
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * 是否为本应用域名下的http(s)页面：只有这些页面可从桥接取得登录信息，外部传入的链接也只打开这些页面
+     */
+    public static boolean isAppPage(String url) {
+        try {
+            URI uri = new URI(url);
+            String host = uri.getHost();
+            return ("https".equals(uri.getScheme()) || "http".equals(uri.getScheme()))
+                    && host != null && host.endsWith(APP_DOMAIN);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
