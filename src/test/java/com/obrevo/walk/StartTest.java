@@ -126,6 +126,10 @@ public class StartTest extends AppTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(MainWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.example/page/1", page.getStringExtra("url"));
+
+        // a link to an address outside the app's domain opens nothing
+        NewMainActivity outside = laterStart(new Intent(Intent.ACTION_VIEW, Uri.parse("walk://open/outside.test/page/1")));
+        assertNull(shadowOf(outside).getNextStartedActivity());
     }
 
     @Test
@@ -139,5 +143,9 @@ public class StartTest extends AppTest {
         // a link with no path opens nothing
         NewMainActivity bare = laterStart(new Intent(Intent.ACTION_VIEW, Uri.parse("walk://open/")));
         assertNull(shadowOf(bare).getNextStartedActivity());
+
+        // nor does a pushed address outside the app's domain
+        NewMainActivity outside = laterStart(new Intent().putExtra("url", "https://outside.test/push/7"));
+        assertNull(shadowOf(outside).getNextStartedActivity());
     }
 }

@@ -532,7 +532,7 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
                     mPushUrl = "http://" + path.substring(1, path.length());
                 }
             }
-            if (mPushUrl != null) {
+            if (mPushUrl != null && WebUtils.isAppPage(mPushUrl)) {
                 Intent intent = new Intent(this, MainWebActivity.class);
                 intent.putExtra("url", mPushUrl);
                 startActivity(intent);
@@ -828,7 +828,7 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
         try {
             mPushUrl = getIntent().getStringExtra("url");
             LogUtil.e("pushUrl: " + mPushUrl);
-            if (mPushUrl != null) {
+            if (mPushUrl != null && WebUtils.isAppPage(mPushUrl)) {
                 WebUtils.jumpUrl(this, mPushUrl, null);
             }
         } catch (Exception e) {
