@@ -46,6 +46,8 @@ ASSETS=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/app.apk
+# the app's permission names stand in src/main/java/com/obrevo/walk/Manifest.java
+rm -f $T/generated-sources/r/com/obrevo/walk/Manifest.java
 # key pair and trust store of the backend stand-in (stubs/backend), remade when the names change
 SAN="dns:*.example,dns:*.app.example,dns:*.portal.example,dns:*.partner.example,dns:*.travelapp.example"
 SAN="$SAN,dns:*.paylib.example,dns:*.friendpay.example,dns:*.walk-assets.example,dns:*.sample.example,dns:*.oss.example"

@@ -8,5 +8,10 @@ public final class Manifest {
          * it exactly.
          */
         public static final String JPUSH_MESSAGE = "com.obrevo.walk.permission.JPUSH_MESSAGE";
+        /**
+         * Signature-level permission that the app's own broadcasts carry, so before API 33 only
+         * this app reaches the receivers registered with it.
+         */
+        public static final String INTERNAL_BROADCAST = "com.obrevo.walk.permission.INTERNAL_BROADCAST";
     }
 }

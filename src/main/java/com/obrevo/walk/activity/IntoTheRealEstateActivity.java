@@ -96,7 +96,8 @@ public class IntoTheRealEstateActivity extends BaseActivity implements HttpCente
 
     /**
      * From API 33 (TIRAMISU) registration can take an export flag. RECEIVER_NOT_EXPORTED keeps
-     * broadcasts from other apps out. Older versions take no flag.
+     * broadcasts from other apps out. Older versions take no flag, so there only senders holding
+     * the app's signature-level INTERNAL_BROADCAST permission get through.
      */
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
@@ -104,7 +105,7 @@ public class IntoTheRealEstateActivity extends BaseActivity implements HttpCente
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReceiver, myIntentFilter);
+            registerReceiver(mBroadcastReceiver, myIntentFilter, com.obrevo.walk.Manifest.permission.INTERNAL_BROADCAST, null);
         }
         System.out.println("广播注册");
         //注册广播

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,12 +82,17 @@ public class MyPropertyActivity extends BaseActivity implements HttpCenter.XCall
 
     /**
      * Listens for ACTION_NAME, which this activity broadcasts to itself from onRestart to reload
-     * the list.
+     * the list. Broadcasts from other apps are kept out: by the flag from API 33, before that by
+     * the app's signature-level INTERNAL_BROADCAST permission.
      */
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(ACTION_NAME);
-        registerReceiver(mBroadcastReceiver, myIntentFilter); // 注册
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED); // 注册
+        } else {
+            registerReceiver(mBroadcastReceiver, myIntentFilter, com.obrevo.walk.Manifest.permission.INTERNAL_BROADCAST, null); // 注册
+        }
         System.out.println("广播注册");
     }
 
