@@ -134,9 +134,11 @@ public class ScenicListActivity extends BaseActivity implements HttpCenter.XCall
             }
             mLLoadingLayout.setStatus(0);
         }catch (Exception e){
-            // the adapter is still null when the first page fails
+            // the adapter is still null when the first page fails: show the error page and its reload
             if (mScenicAdapter != null) {
                 mScenicAdapter.loadMoreComplete();
+            } else {
+                mLLoadingLayout.setStatus(2);
             }
         }
 
@@ -148,6 +150,12 @@ public class ScenicListActivity extends BaseActivity implements HttpCenter.XCall
 
     @Override
     public void onError(Throwable arg0, int requestCode) {
-
+        if (requestCode == 22) {
+            if (mScenicAdapter != null) {
+                mScenicAdapter.loadMoreComplete();
+            } else {
+                mLLoadingLayout.setStatus(2);
+            }
+        }
     }
 }
