@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -291,6 +292,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         outState.putInt("position", mIntSelectedIndex);
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        showFragment(savedInstanceState.getInt("position", FRAGMENT_ONE));
+    }
+
     private void initListener() {
         mLLTabHome.setOnClickListener(this);
         mLLTabDestination.setOnClickListener(this);
@@ -357,6 +364,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof NewHomeFragment) {
+                mFragHome = (NewHomeFragment) fragment;
+            } else if (fragment instanceof HotelMainFragment) {
+                mFragHotel = (HotelMainFragment) fragment;
+            } else if (fragment instanceof DestinationFragment) {
+                mFragDestination = (DestinationFragment) fragment;
+            } else if (fragment instanceof NewMyFragment) {
+                mFragMy = (NewMyFragment) fragment;
+            }
+        }
         showFragment(0);
     }
 
