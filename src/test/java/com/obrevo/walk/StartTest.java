@@ -14,16 +14,23 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.obrevo.walk.activity.MainWebActivity;
 import com.obrevo.walk.activity.NewMainActivity;
+import com.obrevo.walk.fragment.SplashFragment;
 import com.obrevo.walk.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import stub.backend.BackendStub;
 
@@ -57,6 +64,27 @@ public class StartTest extends AppTest {
         assertTrue(gift.isShowing());
         assertNotNull(gift.findViewById(R.id.layout_home_gift_tv_login));
         assertFalse(SPUtil.getSecondInFlag(main));
+    }
+
+    // a screen turned during the splash shows one splash, and when that one ends no splash is left over the home tab
+    @Test
+    public void splashTurnedDuringItsCountdownStillEnds() {
+        SPUtil.savePrivacyFlag(app());
+        SPUtil.saveLoadFlag(app());
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
+        waitFor(() -> controller.get().findViewById(R.id.frag_splash_tv_progress).getVisibility() == View.VISIBLE);
+        controller.recreate();
+        NewMainActivity main = controller.get();
+        waitFor(() -> shownSplashes(main).size() == 1
+                && shownSplashes(main).get(0).findViewById(R.id.frag_splash_tv_progress).getVisibility() == View.VISIBLE);
+        shownSplashes(main).get(0).findViewById(R.id.frag_splash_tv_progress).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> shownSplashes(main).isEmpty());
+    }
+
+    private static List<View> shownSplashes(NewMainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof SplashFragment)
+                .map(Fragment::getView).filter(view -> view != null && view.isShown()).collect(Collectors.toList());
     }
 
     @Test

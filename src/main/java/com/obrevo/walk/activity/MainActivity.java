@@ -373,6 +373,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 mFragDestination = (DestinationFragment) fragment;
             } else if (fragment instanceof NewMyFragment) {
                 mFragMy = (NewMyFragment) fragment;
+            } else if (fragment instanceof SplashFragment || fragment instanceof LeadFragment) {
+                // initLoad adds a new splash or guide page with its listener; the restored one has
+                // none, so nothing would ever take it from over the screen
+                fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
             }
         }
         showFragment(0);

@@ -234,6 +234,10 @@ public class NewMainActivity extends BaseActivity implements HttpCenter.XCallBac
                 mMemberCenterFragment = (MemberCenterFragment) fragment;
             } else if (fragment instanceof NewMyCenterFragment) {
                 mNewMyCenterFragment = (NewMyCenterFragment) fragment;
+            } else if (fragment instanceof SplashFragment || fragment instanceof LeadFragment) {
+                // initLoad adds a new splash or guide page with its listener; the restored one has
+                // none, so nothing would ever take it from over the screen
+                mFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
             }
         }
     }
